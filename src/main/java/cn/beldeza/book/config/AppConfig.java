@@ -1,0 +1,13 @@
+package cn.beldeza.book.config;
+
+public class AppConfig {
+
+    /**
+     * uploadUrl is built from baseUrl once, at class init. Changing baseUrl later leaves uploadUrl
+     * as it was.
+     */
+    public static String baseUrl = "http://app.libreader.example";
+
+    //上传地址
+    public static String uploadUrl = baseUrl + "/cdupload";
+}

@@ -1,0 +1,286 @@
+package cn.beldeza.book.module.activity.ForgetPwd;
+
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.beldeza.book.App;
+import cn.beldeza.book.R;
+import cn.beldeza.book.base.BasePresenter;
+import cn.beldeza.book.base.BaseActivity;
+import cn.beldeza.book.module.activity.ForgetPwd.ForgetPwdContract.ForgetPwdView;
+import cn.beldeza.book.module.activity.ForgetPwd.ForgetPwdContract.PhoneCheckCallback;
+import cn.beldeza.book.module.activity.ForgetToNewPwdActivity;
+import cn.beldeza.book.utils.PhoneUtils;
+import cn.beldeza.book.utils.ToastUtils;
+
+import io.reactivex.b_2;
+import io.reactivex.c.d;
+import io.reactivex.c.e;
+import io.reactivex.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 输入手机号获取验证码
+ */
+public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
+
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.ll_title)
+    RelativeLayout llTitle;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.img_phone_right)
+    ImageView imgPhoneRight;
+    @BindView(R.id.img_phone_error)
+    ImageView imgPhoneError;
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.bt_next)
+    Button btNext;
+    @BindView(R.id.bt_send)
+    Button btSend;
+    @BindView(R.id.btnBack)
+    TextView btnBack;
+    @BindView(R.id.llBack)
+    LinearLayout llBack;
+    private ForgetPwdPresenterImpl presenter3;
+    private int retryLimit = 10;
+    /**
+     * Length of the resend countdown, and also the number of ticks taken, so the last tick maps to
+     * 0.
+     */
+    private int countdownSeconds = 60;
+    /**
+     * Set only when the server reports the typed number as registered. Shorter input hides the
+     * icons but leaves this value as it is.
+     */
+    private String phone;
+    private io.reactivex.a.b disposable;
+    private b_2<Long> countdownObservable;
+    private d<Long> countdownObserver;
+
+
+    @Override
+    public BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget_pwd;//选择布局
+    }
+
+    /**
+     * The concrete type is also kept in presenter3 so that the click and text handlers can call
+     * it.
+     */
+    public ForgetPwdPresenterImpl newPresenter() {
+        presenter3 = new ForgetPwdPresenterImpl(this);
+        return presenter3;
+    }
+
+    @Override
+    protected void initView() {
+        hidePhoneIcons();
+        bindSendButton();//绑定验证码
+        etPhone.addTextChangedListener(phoneTextWatcher);//给手机号绑定检验
+    }
+
+    @OnClick({R.id.llBack, R.id.bt_next, R.id.bt_send})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.llBack:
+                finish();
+                break;
+            case R.id.bt_next:
+                etPhone.getText().toString().trim().length();
+                String verifyCode = etCode.getText().toString().trim();//获取本地验证码
+                // Sends the field phone, not the current text of etPhone, so the number used is
+                // the last one confirmed as registered.
+                presenter3.verifyCode(phone, verifyCode);//发请求比较服务器的验证码和本地验证码
+                break;
+            case R.id.bt_send:
+                // Clicks on bt_send are handled by the stream built in bindSendButton, so this
+                // case stays empty.
+                break;
+        }
+    }
+
+    private void bindSendButton() {//绑定验证码
+        countdownObservable = com.jakewharton.rxbinding2.b.a.a(btSend)
+                //防抖动
+                .a(1L, TimeUnit.SECONDS)
+                //UI线程
+                .b(io.reactivex.android.b.a.a())
+                //点击后，获取验证码网络请求并判断成功与否
+                .a(new e<Object, c_2<Boolean>>() {
+                    @Override
+                    public c_2<Boolean> b(Object o) {
+
+                        // The check uses the field phone, so sending only works once
+                        // checkPhoneRegistered has reported a registered number. Otherwise a toast
+                        // is shown and nothing else is emitted.
+                        if (TextUtils.isEmpty(phone) || (!PhoneUtils.isPhoneNumber(phone))) {
+                            ToastUtils.show(getString(R.string.txt_phone_remind));
+                            return b_2.b();
+                        } else {
+                            ((ForgetPwdPresenterImpl) presenter).sendCode(phone);
+                            return b_2.a(true);
+                        }
+
+
+                    }
+                })
+
+                //开始倒计时
+                .a(new e<Boolean, c_2<Long>>() {
+                    @Override
+                    public c_2<Long> b(Boolean b) {
+                        //不可点击
+                        com.jakewharton.rxbinding2.b.a.b(btSend).a(false);
+                        //显示倒计时
+                        com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余" + countdownSeconds + "秒");
+                        //倒计时文字颜色
+                        com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        //设置状态
+                        btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));//代码设置按钮的状态背景
+
+                        // Worked example with 60: the ticks take values 0..59, and each maps to
+                        // 60-(i+1), giving 59, 58, …, 0.
+                        return b_2.a(1L, TimeUnit.SECONDS, io.reactivex.g.a.b())
+                                //需要发送的数量
+                                .a(countdownSeconds)
+                                .b(new e<Long, Long>() {
+                                    @Override
+                                    public Long b(Long i) {
+                                        return countdownSeconds - (i + 1);
+                                    }
+                                });
+                    }
+
+
+                })
+
+                //在UI线程
+                .a(io.reactivex.android.b.a.a());
+
+        countdownObserver = new d<Long>() {
+            @Override
+            public void a(Long i) {
+                // At 0 the button is enabled again, with resend text and its normal colours and
+                // background. Every other value only updates the text.
+                if (i.longValue() == 0) {
+                    //可点击
+                    com.jakewharton.rxbinding2.b.a.b(btSend).a(true);
+                    //显示
+                    com.jakewharton.rxbinding2.c.a.a(btSend).a("重发验证码");
+                    //重置文字颜色
+                    com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    //设置状态
+                    btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));//代码设置按钮的状态背景
+                } else {
+                    com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余 " + i + " 秒");
+                }
+            }
+        };
+
+        // One subscription lives as long as the activity and is disposed in onDestroy.
+        disposable = countdownObservable.a(countdownObserver);
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    protected void onStop() {
+        // Finishing on stop means leaving this screen ends it, including when moving to
+        // ForgetToNewPwdActivity or to the background.
+        super.onStop();
+        finish();//销毁该界面
+    }
+
+    @Override
+    public void showPhoneValidIcon() {
+        imgPhoneRight.setVisibility(View.VISIBLE);
+        imgPhoneError.setVisibility(View.GONE);
+    }
+
+    private void hidePhoneIcons() {
+        imgPhoneRight.setVisibility(View.GONE);
+        imgPhoneError.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPhoneInvalidIcon() {
+        imgPhoneError.setVisibility(View.VISIBLE);
+        imgPhoneRight.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void goToResetPassword() {
+        Intent intent = new Intent(this, ForgetToNewPwdActivity.class);
+        intent.putExtra("UserPhone", phone);
+        startActivity(intent);
+    }
+
+    TextWatcher phoneTextWatcher = new TextWatcher() {
+        @Override//改变前
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override//输入文本时
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override//改变后
+        public void afterTextChanged(Editable s) {
+            String originPhone = s.toString();
+            // The server check runs only at 11 or more characters, and every edit at that length
+            // sends a new request. The icons then follow the reply.
+            if (originPhone.length() >= 11) {
+                presenter3.checkPhoneRegistered(originPhone, new PhoneCheckCallback() {//与服务器检验手机号
+                    @Override
+                    public void onPhoneRegistered(String phone_yes) {
+                        phone = phone_yes;
+                    }
+
+                    // An unregistered number leaves phone unchanged. The presenter shows the error
+                    // icon and a toast.
+                    @Override
+                    public void onPhoneUnregistered() {
+                    }
+                });
+            } else {
+                hidePhoneIcons();
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null only if initView never ran.
+        if (disposable != null) {
+            disposable.a();
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package cn.beldeza.book.module.activity.Register;
+
+import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.beldeza.book.App;
+import cn.beldeza.book.R;
+import cn.beldeza.book.base.BasePresenter;
+import cn.beldeza.book.base.BaseActivity;
+import cn.beldeza.book.module.activity.BorrowProtocolActivity;
+import cn.beldeza.book.utils.AppPrefs;
+import cn.beldeza.book.utils.PasswordHasher;
+import cn.beldeza.book.utils.PhoneUtils;
+import cn.beldeza.book.utils.ToastUtils;
+
+import io.reactivex.b_2;
+import io.reactivex.c.d;
+import io.reactivex.c.e;
+import io.reactivex.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Registration screen: a phone number, a verification code, and the password entered twice.
+ */
+public class RegisterActivity extends BaseActivity implements RegisterContract.RegisterView {
+
+    @BindView(R.id.btnBack)
+    TextView btnBack;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.ll_title)
+    RelativeLayout llTitle;
+
+    @BindView(R.id.llBack)
+    LinearLayout llBack;
+    @BindView(R.id.tv_cue)
+    TextView tvCue;
+    @BindView(R.id.ed_phone)
+    EditText edPhone;
+    @BindView(R.id.img_phone_del)
+    ImageView imgPhoneDel;
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.bt_send)
+    Button btSend;
+    @BindView(R.id.et_pwd)
+    EditText etPwd;
+    @BindView(R.id.iv_pwd_del)
+    ImageView ivPwdDel;
+    @BindView(R.id.et_affirm_pwd)
+    EditText etAffirmPwd;
+    @BindView(R.id.iv_affirm_pwd_del)
+    ImageView ivAffirmPwdDel;
+    @BindView(R.id.iv_visiblity)
+    ImageView ivVisiblity;
+    @BindView(R.id.ll_visiblity)
+    LinearLayout llVisiblity;
+    @BindView(R.id.tv_read_rule)
+    TextView tvReadRule;
+    @BindView(R.id.bt_finish)
+    Button btFinish;
+    @BindView(R.id.tv_bookread_phone_num)
+    TextView tvBookreadPhoneNum;
+    private String phone;
+    private b_2<Long> countdownTimer;
+    private d<Long> countdownObserver;
+    private io.reactivex.a.b countdownSubscription = null;
+    /**
+     * Set only by newPresenter, so it stays null until createPresenter has run.
+     */
+    private RegisterPresenterImpl presenter7;
+    private int defaultWaitSeconds = 60; // 60秒
+    private boolean counting = false;
+    private int tick = 0;
+    private boolean passwordVisible = false;
+    private int elapsedSeconds = 0;
+    /**
+     * Copied from defaultWaitSeconds when the object is built. Changing defaultWaitSeconds later
+     * does not change it.
+     */
+    private int countdownSeconds = defaultWaitSeconds; // 倒计时总时长，秒
+
+    @Override
+    public BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    public RegisterPresenterImpl newPresenter() {
+        presenter7 = new RegisterPresenterImpl(this);
+        return presenter7;
+    }
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void initView() {
+        bindTextWatchers();
+        initSendButton();
+    }
+
+    private void initSendButton() {
+        countdownTimer = com.jakewharton.rxbinding2.b.a.a(btSend)
+                .a(1, TimeUnit.SECONDS) // 每隔一秒
+                .b(io.reactivex.android.b.a.a())
+                .a(new e<Object, c_2<Boolean>>() {
+                    @Override
+                    public c_2<Boolean> b(Object o) {
+                        b_2<Boolean> ret;
+                        // Read at click time into the phone field, which register later uses as
+                        // well.
+                        phone = edPhone.getText().toString().trim();
+                        // Only a non-empty number that passes PhoneUtils.isPhoneNumber triggers
+                        // sendCode. Anything else gets a toast instead.
+                        if(TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)){
+                            ToastUtils.show(getString(R.string.txt_phone_remind));
+                            ret = b_2.b();
+                        }else {
+
+                            presenter7.sendCode(phone);
+                            ret =  b_2.a(true);
+                        }
+                        return ret;
+                    }
+                })
+                .a(new e<Boolean, c_2<Long>>() {
+                    @Override
+                    public c_2<Long> b(Boolean isConfirm) {
+
+                        // 1. 禁用按钮
+                        com.jakewharton.rxbinding2.b.a.b(btSend).a(false);
+                        // 2. 设置按钮显示倒计时（60 ~ 1）
+                        com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余" + countdownSeconds + "秒");
+                        //3. 设置字体颜色
+                        com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        // Grey background while the countdown runs. The observer below restores
+                        // the normal one.
+                        btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));
+
+                        // 3. 开始倒计时，输出每秒与总秒数之间的差
+                        return b_2.a(1, TimeUnit.SECONDS, io.reactivex.g.a.b())
+                                .a(countdownSeconds)
+                                .b(new e<Long, Long>() {
+                                    @Override
+                                    public Long b(Long elapsedTicks) {
+                                        // With countdownSeconds 60, tick 0 gives 59 and tick 59
+                                        // gives 0, the value that re-enables the button.
+                                        return countdownSeconds - (elapsedTicks + 1);
+                                    }
+                                });
+                    }
+                })
+                .a(io.reactivex.android.b.a.a());
+
+        countdownObserver = new d<Long>() {
+            @Override
+            public void a(Long interval) {
+                // interval is a Long. Comparing it with 0 unboxes it, so this is a numeric test,
+                // not a reference one.
+                if (interval == 0) {
+                    // 1. 启用按钮
+                    com.jakewharton.rxbinding2.b.a.b(btSend).a(true);
+                    // 2. 设置按钮显示
+                    com.jakewharton.rxbinding2.c.a.a(btSend).a("重发验证码");
+                    //3. 设置字体颜色
+                    com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));
+                } else {
+                    // Every value other than 0 only updates the remaining seconds.
+                    com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余 " + interval + " 秒");
+
+                }
+            }
+        };
+
+        // 4. 绑定到按钮的 API 检验结果订阅
+        countdownSubscription = countdownTimer.a(countdownObserver);
+    }
+
+    private void bindTextWatchers() {
+        edPhone.addTextChangedListener(phoneWatcher);
+        etPwd.addTextChangedListener(pwdWatcher);
+        etAffirmPwd.addTextChangedListener(affirmPwdWatcher);
+    }
+
+    TextWatcher affirmPwdWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            String string = editable.toString();
+            int length = string.length();
+            String pwd = etPwd.getText().toString().toString();
+            // The error icon shows only when the confirmation is longer than the password and
+            // differs. With password "abc123", "abc1234" shows it but "abc12" does not. Only edits
+            // to this field re-run the check.
+            if (length > pwd.length() && !string.equals(pwd)) {
+                ivAffirmPwdDel.setImageResource(R.drawable.status_error);
+            } else {
+                ivAffirmPwdDel.setImageResource(R.drawable.del);
+            }
+        }
+    };
+    TextWatcher pwdWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+
+            String string = editable.toString();
+            int length = string.length();
+            // The delete icon appears from six characters on.
+            if (length > 5) {
+                ivPwdDel.setVisibility(View.VISIBLE);
+            } else {
+                ivPwdDel.setVisibility(View.GONE);
+            }
+        }
+    };
+    TextWatcher phoneWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            int length = s.toString().length();
+            // The phone delete icon appears from two characters on. One character hides it.
+            if (length > 1) {
+                imgPhoneDel.setVisibility(View.VISIBLE);
+            } else {
+                imgPhoneDel.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    @OnClick({R.id.llBack, R.id.et_pwd, R.id.et_affirm_pwd, R.id.ll_visiblity, R.id.img_phone_del, R.id.tv_read_rule, R.id.bt_finish})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llBack:
+                // Back reuses onRegisterSuccess, which only finishes the screen.
+                onRegisterSuccess();
+                break;
+            // Tapping either password field clears its text.
+            case R.id.et_pwd:
+                etPwd.setText("");
+                break;
+            case R.id.ll_visiblity:
+                togglePasswordVisibility();
+                break;
+            case R.id.img_phone_del:
+                edPhone.setText("");
+                break;
+            case R.id.tv_read_rule:
+                jumpTo(BorrowProtocolActivity.class);
+                break;
+            case R.id.et_affirm_pwd:
+                etAffirmPwd.setText("");
+                break;
+            case R.id.bt_finish:
+                // Refreshes the phone field before submit, because register reads this.phone
+                // rather than the parameter.
+                phone = edPhone.getText().toString().trim();
+                submit(phone);
+                break;
+        }
+    }
+
+    public void submit(String phone) {
+
+        String code = etCode.getText().toString().trim();
+        String pwd = etPwd.getText().toString().trim();
+        String affPwd = etAffirmPwd.getText().toString().trim();
+        String city = AppPrefs.getCurCheckedCity().code;
+
+        //验证密码
+
+        boolean check = presenter7.checkPassword(pwd, affPwd);
+
+        // Nothing is sent unless the presenter's checkPassword accepts both entries.
+        if (check) {
+            // Only the hashed confirmation text is passed on, not the plain password.
+            String md5 = PasswordHasher.hash(affPwd);
+            presenter7.register(this.phone, md5, code, city);
+        }
+    }
+
+    private void togglePasswordVisibility() {
+        if (passwordVisible) {
+            ivVisiblity.setImageResource(R.drawable.invisible);
+            passwordVisible = false;
+            etAffirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            ivVisiblity.setImageResource(R.drawable.visible);
+            passwordVisible = true;
+            // HideReturnsTransformationMethod shows the text in clear. Both fields always switch
+            // together, and the icon follows passwordVisible.
+            etAffirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        }
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onRegisterSuccess() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null if initSendButton never assigned it.
+        if (countdownSubscription != null) {
+            countdownSubscription.a();
+        }
+    }
+}

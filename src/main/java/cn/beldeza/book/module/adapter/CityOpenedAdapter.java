@@ -1,0 +1,32 @@
+package cn.beldeza.book.module.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import cn.beldeza.book.R;
+import cn.beldeza.book.module.bean.City;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Rows show only the city name. The caller picks the layout, so any layout that has tvCityName
+ * works.
+ */
+public class CityOpenedAdapter extends BaseQuickAdapter<City,BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, City city) {
+        bindCity(baseViewHolder, city);
+    }
+
+    public CityOpenedAdapter(@LayoutRes int layoutResId, @Nullable List<City> data) {
+        super(layoutResId, data);
+    }
+
+    protected void bindCity(BaseViewHolder holder, City city) {
+        holder.setText(R.id.tvCityName,city.getCity());
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.beldeza.book.module.fragment.stack;
+
+import cn.beldeza.book.base.BasePresenter;
+import cn.beldeza.book.base.StateView;
+import cn.beldeza.book.gsonbean.ShareStackListBean;
+
+import java.util.List;
+
+/**
+ * Pairs the stack presenter with a view that receives the loaded stack list.
+ */
+public interface StackContract {
+    abstract class StackBasePresenter extends BasePresenter<StackView> {
+    }
+
+    interface StackView extends StateView {
+
+        void showStacks(List<ShareStackListBean.DataBean.ItemListBean> stacks);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.beldeza.book.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MarqueeText extends TextView {
+
+    public MarqueeText(Context context) {
+        super(context);
+    }
+
+    public MarqueeText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarqueeText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Always reporting focus lets marquee text scroll without the view holding focus.
+     */
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+}

@@ -6,9 +6,9 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.g.b.k;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.e;
+import com.lzy.okgo.cache.CacheMode;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
@@ -39,7 +39,7 @@ public class App extends Application {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
 
-        k.a(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
 
         // mContext stays null until this line runs, so getContext() called before onCreate returns
         // null.
@@ -52,17 +52,17 @@ public class App extends Application {
 
     //初始化网络库并设置全局参数
     private void initOkGo() {
-        OkGo.a(this);
+        OkGo.init(this);
         try {
-            OkGo.a()
-                    .a("OkGo", Level.INFO, true)
-                    .c(60000L)
-                    .a(60000L)
-                    .b(60000L)
-                    .a(e.NO_CACHE)
-                    .d(-1L)
-                    .a(0)
-                    .a(new InputStream[0]);
+            OkGo.getInstance()
+                    .debug("OkGo", Level.INFO, true)
+                    .setConnectTimeout(60000L)
+                    .setReadTimeOut(60000L)
+                    .setWriteTimeOut(60000L)
+                    .setCacheMode(CacheMode.NO_CACHE)
+                    .setCacheTime(-1L)
+                    .setRetryCount(0)
+                    .setCertificates(new InputStream[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

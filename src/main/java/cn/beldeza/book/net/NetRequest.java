@@ -1,7 +1,10 @@
 package cn.beldeza.book.net;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.e;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.BaseRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -24,21 +27,21 @@ public abstract class NetRequest {
 
     //post发包
     public static void postJson(String url, String tag, JSONObject jsonObject, final ResponseCallback callback) {
-        ((com.lzy.okgo.i.c) OkGo.a(url)
-                .a((Object) tag)
-                .a(7000L)
-                .a(jsonObject.toString()))
-                .a(new com.lzy.okgo.c.c() {
+        ((PostRequest) OkGo.post(url)
+                .tag((Object) tag)
+                .readTimeOut(7000L)
+                .upJson(jsonObject.toString()))
+                .execute(new StringCallback() {
                     // Each override calls the base implementation first, then forwards to the
                     // matching ResponseCallback method.
                     @Override
-                    public void a(com.lzy.okgo.i.b progress) {
-                        super.a(progress);
+                    public void onBefore(BaseRequest progress) {
+                        super.onBefore(progress);
                         callback.onStart(progress);
                     }
 
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         //解决服务器端返回空对象造成解析错误的问题
                         if (s.contains("item_list\":{}")) {
                             // Turns an empty object under item_list into an empty array, so that
@@ -67,14 +70,14 @@ public abstract class NetRequest {
                     }
 
                     @Override
-                    public void a(String s, Exception e) {
-                        super.a(s, e);
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
                         callback.onNetError(s, e);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         callback.onRequestError(call, response, e);
                     }
                 });
@@ -84,21 +87,21 @@ public abstract class NetRequest {
 
     //post发包，设置tag,且时间较短
     public static void postJsonFast(String url, String tag, JSONObject jsonObject, final ResponseCallback callback) {
-        ((com.lzy.okgo.i.c) OkGo.a(url)
-                .a((Object) tag)
-                .a(6000L)
-                .a(jsonObject.toString()))
-                .a(new com.lzy.okgo.c.c() {
+        ((PostRequest) OkGo.post(url)
+                .tag((Object) tag)
+                .readTimeOut(6000L)
+                .upJson(jsonObject.toString()))
+                .execute(new StringCallback() {
                     // Same handling as postJson. Only the value passed to the builder differs,
                     // 6000L here against 7000L there.
                     @Override
-                    public void a(com.lzy.okgo.i.b progress) {
-                        super.a(progress);
+                    public void onBefore(BaseRequest progress) {
+                        super.onBefore(progress);
                         callback.onStart(progress);
                     }
 
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         //解决服务器端返回空对象造成解析错误的问题
                         if (s.contains("item_list\":{}")) {
                             s = s.replace("item_list\":{}", "item_list\":[]");
@@ -117,38 +120,38 @@ public abstract class NetRequest {
                     }
 
                     @Override
-                    public void a(String s, Exception e) {
-                        super.a(s, e);
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
                         callback.onNetError(s, e);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         callback.onRequestError(call, response, e);
                     }
                 });
     }
 
     //post发包,设置缓存
-    public static void postJsonCached(String url, String tag, JSONObject jsonObject, String cacheKey, e cacheMode, long time, final ResponseCallback callback) {
-        ((com.lzy.okgo.i.c) OkGo.a(url)
-                .a((Object) tag)
-                .a(jsonObject.toString())
-                .b(cacheKey)
-                .a(cacheMode)
-                .b(time))
-                .a(new com.lzy.okgo.c.c() {
+    public static void postJsonCached(String url, String tag, JSONObject jsonObject, String cacheKey, CacheMode cacheMode, long time, final ResponseCallback callback) {
+        ((PostRequest) OkGo.post(url)
+                .tag((Object) tag)
+                .upJson(jsonObject.toString())
+                .cacheKey(cacheKey)
+                .cacheMode(cacheMode)
+                .cacheTime(time))
+                .execute(new StringCallback() {
                     // Same handling as postJson. cacheKey, cacheMode and time are handed to the
                     // builder unchanged, and no 7000L or 6000L value is set.
                     @Override
-                    public void a(com.lzy.okgo.i.b progress) {
-                        super.a(progress);
+                    public void onBefore(BaseRequest progress) {
+                        super.onBefore(progress);
                         callback.onStart(progress);
                     }
 
                     @Override
-                    public void a(String s, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         //解决服务器端返回空对象造成解析错误的问题
                         if (s.contains("item_list\":{}")) {
                             s = s.replace("item_list\":{}", "item_list\":[]");
@@ -168,14 +171,14 @@ public abstract class NetRequest {
 
 
                     @Override
-                    public void a(String s, Exception e) {
-                        super.a(s, e);
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
                         callback.onNetError(s, e);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         callback.onRequestError(call, response, e);
                     }
                 });

@@ -10,7 +10,7 @@ import okhttp3.Response;
 public abstract class ResponseCallback {
 
     //1. 网络请求开始
-    public void onStart(com.lzy.okgo.i.b progress) {}
+    public void onStart(com.lzy.okgo.request.BaseRequest progress) {}
 
     //2. 请求成功，返回码为0
     public abstract void onSuccess(String s, Call call, Response response);

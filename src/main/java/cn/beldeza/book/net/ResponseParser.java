@@ -111,7 +111,7 @@ public class ResponseParser {
                     comment.setPraiseNum(commentJson.getInt("praise_num"));
                     comment.setScore(commentJson.getDouble("score"));
                     comment.setTime(commentJson.getString("create_at"));
-                    comment.setHot(commentJson.getBoolean("is_hot"));
+                    comment.setEssences(commentJson.getBoolean("is_hot"));
                     comment.setAimUserId(commentJson.getString("user_id"));
 
                     comments.add(comment);

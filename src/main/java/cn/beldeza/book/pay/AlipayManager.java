@@ -42,7 +42,7 @@ public class AlipayManager {
     /**
      * 在子线程中调用支付宝 SDK 发起支付，结果通过 handler 回到主线程
      */
-    public void onSuccess(){
+    public void pay(){
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

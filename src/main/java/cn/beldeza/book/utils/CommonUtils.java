@@ -54,7 +54,7 @@ public class CommonUtils {
         // every hash.
         sb.append("method=").append(method).append("&ck=").append(ck).append("&key=").append("YOUR_SIGN_KEY");
         String stringSignTemp = sb.toString();
-        return PasswordHasher.hash(stringSignTemp).trim().toUpperCase();
+        return PasswordHasher.md5(stringSignTemp).trim().toUpperCase();
     }
 
     /**

@@ -203,7 +203,7 @@ public class UpdateManager {
                         file.mkdir();
                     }
                     File ApkFile = new File(downloadDir, apkName);
-                    LogUtil.log("iihnndndd", "mFileName " + apkName);
+                    LogUtil.debug("iihnndndd", "mFileName " + apkName);
                     FileOutputStream fos = new FileOutputStream(ApkFile);
                     int count = 0;
                     int numread = 0;

@@ -192,7 +192,7 @@ public class AffirmPwdActivity extends BaseSimpleActivity {
     private void updatePassword(String newPassword) {
         // The password is hashed before sending, and the same hash is what gets stored locally on
         // success.
-        final String password = PasswordHasher.hashPassword(newPassword);
+        final String password = PasswordHasher.md5(newPassword);
         AppPrefs.getUser().getPwd();
         BookApi.forgetPassword(phone, password, new ResponseCallback() {
             private NetDataBean netData;

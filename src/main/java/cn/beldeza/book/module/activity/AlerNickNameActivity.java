@@ -25,7 +25,7 @@ import cn.beldeza.book.utils.ToastUtils;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AlerNickNameActivity extends BaseSimpleActivity {
 
@@ -110,7 +110,7 @@ public class AlerNickNameActivity extends BaseSimpleActivity {
                     Intent i = new Intent();
                     i.putExtra("nick", newNickname);
                     setResult(100, i);
-                    c.a().c(new MsgEvent(1008, ""));
+                    EventBus.getDefault().post(new MsgEvent(1008, ""));
                     finish();
                 }
             }

@@ -366,7 +366,7 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
                             }
                         }
                     });
-                    mapAppDialog.show();
+                    mapAppDialog.showPopupWindow();
                     break;
             }
         }

@@ -48,7 +48,7 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);//注册事件监听
+        EventBus.getDefault().register(this);//注册事件监听
         context = this;
         wvLibCard.getSettings().setJavaScriptEnabled(true);
 
@@ -160,7 +160,7 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);//解除事件监听
+        EventBus.getDefault().unregister(this);//解除事件监听
     }
 
     private class LibCardWebClient extends WebViewClient {
@@ -237,7 +237,7 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
     public void onEventMainThread(MsgEvent msgEvent) {
         switch (msgEvent.type) {
             case 50000:
-                payDialog.dismissPopup();
+                payDialog.dismiss();
                 wvLibCard.loadUrl("javascript:paysuccess()");
                 Log.d("ChectOutLib", "WX_PAY_SUCCESS");
 
@@ -283,7 +283,7 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
 
                 }
             });
-            payDialog.showPopup();
+            payDialog.showPopupWindow();
         }
     }
 }

@@ -22,7 +22,7 @@ import cn.beldeza.book.module.activity.HandInput.HandInputActivity;
 import cn.beldeza.book.utils.AppPrefs;
 import cn.beldeza.book.utils.JsonUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -120,12 +120,12 @@ public class ConfirmDonateInfoActivity extends BaseSimpleActivity implements Vie
         CharSequence charSequence = DateFormat.format("yyyy-MM-dd", item.publish_time * 1000L);
         tvPublishTime.setText(charSequence+"");
         tvDonateCoed.setText(item.code);
-        g_2.a(this)
-                .a(item.img)
-                .c()
-                .b(R.drawable.book_no_pic)
-                .a(R.mipmap.ic_launcher)
-                .a(ivBookPic);
+        Glide.with(this)
+                .load(item.img)
+                .crossFade()
+                .placeholder(R.drawable.book_no_pic)
+                .error(R.mipmap.ic_launcher)
+                .into(ivBookPic);
     }
 
     @Override

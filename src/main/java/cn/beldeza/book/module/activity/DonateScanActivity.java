@@ -18,7 +18,7 @@ import cn.beldeza.book.module.activity.StudyHand.StudyHandActivity;
 /**
  * 条形码扫描页面，按 type 返回快递单号、借阅证号或跳转到录入页面
  */
-public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView.a {
+public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView.Delegate {
 
     @BindView(R.id.zbarview)
     ZBarView mQRCodeView;
@@ -36,7 +36,7 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
     @Override
     public void initView() {
         mQRCodeView.setDelegate(this);
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
         parseIntent();
 
     }
@@ -61,19 +61,19 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.a();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.h();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
      * @param result 扫描结果
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // Callers must read the matching key. Type 1 returns the code as "scan_return_code" with
         // result 10007, and type 2 as "lib_card" with RESULT_OK. Any other type forwards it as
         // "isbn" to StudyHandActivity.
@@ -110,11 +110,11 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
         // the caller when it finishes.
         finish();
         vibrate2();
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
 
     }
 }

@@ -156,7 +156,7 @@ public class DonationDetailActivity extends BaseSimpleActivity implements View.O
             tvBookIsbn.setText(detailBean.donatecode);
             tvBookAmount.setText(detailBean.nums + "");
         }
-        Glide.with(this).load(detailBean.img).c().b(R.drawable.book_no_pic).a(R.mipmap.ic_launcher).into(ivBookPic);
+        Glide.with(this).load(detailBean.img).crossFade().placeholder(R.drawable.book_no_pic).error(R.mipmap.ic_launcher).into(ivBookPic);
     }
 
 

@@ -35,9 +35,9 @@ import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPicker;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -150,9 +150,9 @@ public class EditProfileActivity extends BaseSimpleActivity {
         // given to it here.
         Glide.with(App.getContext())
                 .load(avatar)
-                .b(R.drawable.header_default)
-                .a(new b(App.getContext()))
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new CropCircleTransformation(App.getContext()))
+                .crossFade()
                 .into(ivUserPic);
     }
 
@@ -164,14 +164,14 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 finish();
                 break;
             case R.id.rl_user_pic:
-                a_2.a()
-                        .a(true)
-                        .c(true)
-                        .b(false)
-                        .a(1)
-                        .a(3, 3)
-                        .b(R.color.base, R.color.colorPrimaryDark)
-                        .a(EditProfileActivity.this);
+                PhotoPicker.builder()
+                        .setShowCamera(true)
+                        .setCrop(true)
+                        .setPreviewEnabled(false)
+                        .setPhotoCount(1)
+                        .setCropXY(3, 3)
+                        .setCropColors(R.color.base, R.color.colorPrimaryDark)
+                        .start(EditProfileActivity.this);
                 break;
             case R.id.rl_nickname:
                 Intent intent = new Intent(EditProfileActivity.this, AlerNickNameActivity.class);
@@ -200,7 +200,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 break;
             case R.id.rv_user_sex:
                 sexDialog = new SexPopup(EditProfileActivity.this);
-                sexDialog.show();
+                sexDialog.showPopupWindow();
                 break;
             case R.id.rv_address:
                 addressDialog = new AreaSelectPopup(EditProfileActivity.this, new AreaSelectPopup.OnAreaPickedListener() {
@@ -241,7 +241,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 // code is also kept in utils.AppConfig, a different class from config.AppConfig,
                 // which supplies the upload URL.
                 int gradation = ((cn.beldeza.book.module.bean.Number) event.data).getNum();
-                cn.beldeza.book.utils.AppConfig.sex = gradation;
+                cn.beldeza.book.utils.AppConfig.sexIndex = gradation;
                 if (gradation == 0) {
                     tvUserSex.setText("男");
                 } else if (gradation == 1) {
@@ -330,8 +330,8 @@ public class EditProfileActivity extends BaseSimpleActivity {
                                             // downloading it again from the URL.
                                             Glide.with(getApplicationContext())
                                                     .load(Uri.fromFile(avator))
-                                                    .a(new b(App.getContext()))
-                                                    .c()
+                                                    .bitmapTransform(new CropCircleTransformation(App.getContext()))
+                                                    .crossFade()
                                                     .into(ivUserPic);
                                             User user = AppPrefs.getUser();
                                             user.setAvator(avatarUrl);
@@ -384,8 +384,8 @@ public class EditProfileActivity extends BaseSimpleActivity {
     private void reloadAvatar() {
         Glide.with(getApplicationContext())
                 .load(AppPrefs.getUser().getAvator())
-                .a(new b(App.getContext()))
-                .c()
+                .bitmapTransform(new CropCircleTransformation(App.getContext()))
+                .crossFade()
                 .into(ivUserPic);
     }
 

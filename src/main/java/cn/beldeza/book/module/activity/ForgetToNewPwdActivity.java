@@ -183,7 +183,7 @@ public class ForgetToNewPwdActivity extends BaseSimpleActivity {
 
   private void resetPassword(String password) {
     // 先将密码加密
-    final String hashed = PasswordHasher.hash(password);
+    final String hashed = PasswordHasher.md5(password);
     // 服务器设置新密码
     BookApi.forgetPassword(userPhone, hashed, new ResponseCallback() {
       @Override

@@ -80,7 +80,7 @@ public class LibCardOrderDetailActivity extends BaseSimpleActivity implements Vi
 				break;
 			case R.id.btn_pay:
 				CardPayPopup cardPayPopup = createPayDialog();
-				cardPayPopup.show();
+				cardPayPopup.showPopupWindow();
 				break;
 			case R.id.btn_edit:
 				Intent intent = new Intent();

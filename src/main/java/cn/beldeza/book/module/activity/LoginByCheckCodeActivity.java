@@ -136,7 +136,7 @@ public class LoginByCheckCodeActivity extends BaseSimpleActivity {
                     public ObservableSource<? extends Long> apply(Boolean aBoolean) throws Exception {
                         RxView.enabled(btSend).accept(false);
                         RxTextView.text(btSend).accept("" + countdownSeconds + "");//将参数赋值给TextView
-                        RxTextView.textColor(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
                         btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));//设置按钮的样式，在RxJava中使用
                         //每秒发出一次剩余秒数
                         return Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
@@ -155,7 +155,7 @@ public class LoginByCheckCodeActivity extends BaseSimpleActivity {
                 if (seconds == 0) {
                     RxView.enabled(btSend).accept(true);
                     RxTextView.text(btSend).accept("");
-                    RxTextView.textColor(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
                     btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));
                 } else {
                     RxTextView.text(btSend).accept("" + seconds + "");

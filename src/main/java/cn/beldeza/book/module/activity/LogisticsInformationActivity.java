@@ -79,11 +79,11 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
                 finish();
                 break;
             case R.id.ll_scan:
-                boolean forbidCameras = AppSettingsUtils.isCameraGranted();
+                boolean forbidCameras = AppSettingsUtils.isCameraUsable();
                 if (Build.VERSION.SDK_INT < 23) {
                     openScanner();
                 } else {
-                    boolean isOpen = CameraChecker.isCameraReady();
+                    boolean isOpen = CameraChecker.isMeizu();
                     if (isOpen) {
                         handleCameraPermission(forbidCameras);
                         return;
@@ -198,7 +198,7 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
         // Some permissions have been denied
         boolean isOpenSetting = AppSettingsUtils.shouldOpenSettings();
         if (isOpenSetting) {
-            AppSettingsUtils.openAppSettingsAfterDenied(App.getContext());
+            AppSettingsUtils.openAppSettings(App.getContext());
         }
     }
 

@@ -221,30 +221,30 @@ TextWatcher pwdWatcher = new TextWatcher() {
    * 然后设置倒计时。倒计时结束之后恢复发送验证码按钮，且可点击请求再次发送验证码。
    */
   private void startCountdown() {
-    timerObservable = RxView.a(btSend)
-        .a(1, TimeUnit.SECONDS)
-        .b(AndroidSchedulers.mainThread())
-        .a(new Function<Object, ObservableSource<Boolean>>() {
+    timerObservable = RxView.clicks(btSend)
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .flatMap(new Function<Object, ObservableSource<Boolean>>() {
 
           @Override
           public ObservableSource<Boolean> apply(Object o) {
             sendVerifyCode(phone);
-            return Observable.a(true);
+            return Observable.just(true);
           }
         })
-        .a(new Function<Boolean, ObservableSource<Long>>() {
+        .flatMap(new Function<Boolean, ObservableSource<Long>>() {
 
           @Override
-          public ObservableSource<Long> apply(Boolean aBoolean) {
-            RxView.b(btSend).accept(false);
-            RxTextView.a(btSend).accept("" + countdownSeconds
+          public ObservableSource<Long> apply(Boolean aBoolean) throws Exception {
+            RxView.enabled(btSend).accept(false);
+            RxTextView.text(btSend).accept("" + countdownSeconds
                 + "");
-            RxTextView.b(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+            RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
             btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));//不可点击时候的样式
             return Observable
-                .a(1, TimeUnit.SECONDS, Schedulers.b())
-                .a(countdownSeconds)
-                .b(new Function<Long, Long>() {
+                .interval(1, TimeUnit.SECONDS, Schedulers.io())
+                .take(countdownSeconds)
+                .map(new Function<Long, Long>() {
                   @Override
                   public Long apply(Long aLong) {
                     return countdownSeconds - (aLong + 1);
@@ -252,25 +252,25 @@ TextWatcher pwdWatcher = new TextWatcher() {
                 });
           }
         })
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
 
     countdownObserver = new Consumer<Long>() {
 
       @Override
-      public void accept(Long aLong) {
+      public void accept(Long aLong) throws Exception {
         if (aLong == 0) {
-          RxView.b(btSend).accept(true);
-          RxTextView.a(btSend).accept("");
-          RxTextView.b(btSend).accept(ContextCompat.getColor(App.getContext(), R
+          RxView.enabled(btSend).accept(true);
+          RxTextView.text(btSend).accept("");
+          RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R
               .color.btn_stroke_green_2));
           btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));
         } else {
-          RxTextView.a(btSend)
+          RxTextView.text(btSend)
               .accept("" + aLong + "");
         }
       }
     };
-    countdownDisposable = timerObservable.a(countdownObserver);
+    countdownDisposable = timerObservable.subscribe(countdownObserver);
     //自动点击。
     if (autoClickPending) {
       new Handler().post(new Runnable() {
@@ -290,9 +290,9 @@ TextWatcher pwdWatcher = new TextWatcher() {
     String vcode = etCode.getText().toString().trim();
     String pwd = etPwd.getText().toString().trim();
     String repeatPwd = etAffirmPwd.getText().toString().trim();
-    SpUtils.put(App.getContext(), "city", null);
+    SpUtils.putPref(App.getContext(), "city", null);
     if (!checkPasswords(pwd, repeatPwd)) return;
-    String s = PasswordHasher.hash(repeatPwd);
+    String s = PasswordHasher.md5(repeatPwd);
     BookApi.registerByVcode(phone, vcode, s, "", new ResponseCallback() {
       @Override
       public void onSuccess(String data, Call call, Response response) {
@@ -329,6 +329,6 @@ TextWatcher pwdWatcher = new TextWatcher() {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (countdownDisposable != null) countdownDisposable.a();
+    if (countdownDisposable != null) countdownDisposable.dispose();
   }
 }

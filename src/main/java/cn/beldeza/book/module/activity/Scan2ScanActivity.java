@@ -24,7 +24,7 @@ import cn.beldeza.book.utils.AppConfig;
 /**
  * 描述：扫码界面
  */
-public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.a {
+public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.Delegate {
     @BindView(R.id.zbarview)
     ZBarView mQRCodeView;
     @BindView(R.id.tv_scan_title)
@@ -52,9 +52,9 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
     @Override
     public void initView() {
         // The activity registers itself as the scanner's delegate, so scan results arrive in
-        // a(String).
+        // onScanQRCodeSuccess(String).
         mQRCodeView.setDelegate(this);
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
     }
 
     @OnClick({R.id.llBack, R.id.bt_take_book, R.id.bt_search_book})
@@ -92,20 +92,20 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
+        mQRCodeView.startCamera();
 
-        mQRCodeView.a();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.h();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -121,12 +121,12 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
 
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
 
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // Mode 1 opens TakeBookActivity with the code. Mode 2 opens BookDetailActivity and treats
         // the code as an ISBN. Any other value opens DonationDetailActivity for a single donation.
         if (AppConfig.readingMode == 1) {
@@ -147,7 +147,7 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
         // after the next screen has been started.
         finish();
         vibrate3();
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
 
 
     }

@@ -142,7 +142,7 @@ public class SettingActivity extends BaseSimpleActivity {
                                     UpdateDialog dialog = new UpdateDialog(context, R.style.dialog, updateContent,
                                             new UpdateDialog.UpdateDialogListener() {
                                                 @Override
-                                                public void onOk() {
+                                                public void onConfirm() {
                                                     // The download and its progress dialog start only
                                                     // when checkDownloadEnabled allows it. Otherwise
                                                     // confirming does nothing here.

@@ -156,10 +156,10 @@ public class TakeBookActivity extends BaseSimpleActivity implements View.OnClick
                 break;
             case R.id.btnRetry: // 重试
             case R.id.btn_take_again:
-                // Both Retry and Take again reset scanTag to 0, open the scanner and close this
+                // Both Retry and Take again reset brightnessLevel to 0, open the scanner and close this
                 // screen.
-                AppConfig.scanTag = 0;
-                startScan(AppConfig.scanTag);
+                AppConfig.brightnessLevel = 0;
+                startScan(AppConfig.brightnessLevel);
                 this.finish();
                 break;
             case R.id.btn_take_finish:

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldeza.book.R;
-import cn.beldeza.book.gsonbean.ShareStackListBean;
+import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
 import cn.beldeza.book.module.activity.ShareStackBooks.ShareStackBooksActivity;
 import cn.beldeza.book.utils.LocationUtils;
 import cn.beldeza.book.utils.ToastUtils;
@@ -92,13 +92,13 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
 
     private AMap aMap;
 
-    private List<ShareStackListBean.DataBean.ItemListBean> bookStackList;
+    private List<SendAddrInfoskBean.DataBean.ItemListBean> bookStackList;
     /**
      * Holds the converted coordinates in the same order as bookStackList. Index i in both lists is
      * the same stack, which the marker click lookup depends on.
      */
-    private List<ShareStackListBean.DataBean.ItemListBean> convertedStacks;
-    private ShareStackListBean.DataBean.ItemListBean selectedStack;
+    private List<SendAddrInfoskBean.DataBean.ItemListBean> convertedStacks;
+    private SendAddrInfoskBean.DataBean.ItemListBean selectedStack;
 
     private MarkerOptions markerOptions;
 
@@ -133,7 +133,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
         routeSearch.setRouteSearchListener(this);
         Intent intent = getIntent();
         // If the extra is missing, the list falls back to empty and no markers are drawn.
-        bookStackList = (List<ShareStackListBean.DataBean.ItemListBean>) intent.getSerializableExtra("transpBookStackList");
+        bookStackList = (List<SendAddrInfoskBean.DataBean.ItemListBean>) intent.getSerializableExtra("transpBookStackList");
         if (bookStackList == null) {
             bookStackList = new ArrayList<>();
         }
@@ -191,7 +191,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
                 addMarker(desLatLng);
                 // The converted copy keeps only the coordinates. Names and addresses are read from
                 // bookStackList at the same index.
-                ShareStackListBean.DataBean.ItemListBean temp = new ShareStackListBean.DataBean.ItemListBean();
+                SendAddrInfoskBean.DataBean.ItemListBean temp = new SendAddrInfoskBean.DataBean.ItemListBean();
                 temp.y_location = desLatLng.latitude;
                 temp.x_location = desLatLng.longitude;
                 convertedStacks.add(temp);
@@ -257,7 +257,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
 
     private void startLocation() {
         //启动定位
-        LocationUtils.requestLocation(new AMapLocationListener() {
+        LocationUtils.startLocation(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // 定位回调
@@ -324,15 +324,15 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
                             }
                         }
                     });
-                    navDialog.showPopup();
+                    navDialog.showPopupWindow();
                     break;
                 case R.id.btnOK:
                     Intent it = new Intent();
                     it.setClass(TransparentStackMapSelActivity.this, ShareStackBooksActivity.class);
                     // selectedStack comes from the last matched marker click; its id and name are
                     // passed to the stack's book list.
-                    it.putExtra("point_id", selectedStack.getPoint_id());
-                    it.putExtra("point_name", selectedStack.getPoint_name());
+                    it.putExtra("point_id", selectedStack.point_id);
+                    it.putExtra("point_name", selectedStack.point_name);
                     startActivity(it);
                     break;
                 default:

@@ -20,7 +20,7 @@ import java.util.List;
  * Address rows. flag 1 marks the default address, which gets a red prefix and a checked box.
  * Clicks on llSetDef, tvEdit and tvDel go to the adapter's child-click listener.
  */
-public class AddrMngAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean> {
+public class AddrMngAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean, BaseViewHolder> {
     public AddrMngAdapter(@LayoutRes int layoutResId, @Nullable List<SendAddrInfoskBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }

@@ -14,8 +14,8 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.module.bean.BookAgency;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,10 +218,10 @@ public class BookBagAgencyAdapter extends BaseExpandableListAdapter {
                 // The cover's tag holds the URL last requested for it, so a recycled row already
                 // showing this book skips a new load. The tag is updated right after the request.
                 if (!(book.getImagesUrl().equals(bookHolder.picImage.getTag()))) {
-                    g_2.b(context).a(book.getImagesUrl())
-                            .b(R.drawable.book_no_pic)
-                            .a(b_2.ALL).d()
-                            .a(bookHolder.picImage);
+                    Glide.with(context).load(book.getImagesUrl())
+                            .placeholder(R.drawable.book_no_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                            .into(bookHolder.picImage);
                     bookHolder.picImage.setTag(book.getImagesUrl());
                 }
 

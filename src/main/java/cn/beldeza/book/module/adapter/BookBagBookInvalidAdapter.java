@@ -8,7 +8,7 @@ import cn.beldeza.book.App;
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Rows for books in the bag that are no longer valid, showing name, author and cover.
  */
-public class BookBagBookInvalidAdapter extends BaseQuickAdapter<Book> {
+public class BookBagBookInvalidAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
 
   public BookBagBookInvalidAdapter(@LayoutRes int layoutResId, @Nullable List<Book> data) {
@@ -40,7 +40,7 @@ public class BookBagBookInvalidAdapter extends BaseQuickAdapter<Book> {
   protected void bindBook(BaseViewHolder helper, final Book item) {
     helper.setText(R.id.tvBookName, item.getBookName());
     helper.setText(R.id.tvBookAuthor, item.getAuthor());
-    g_2.b(App.getContext()).a(item.getImagesUrl()).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.imgBookPic));
+    Glide.with(App.getContext()).load(item.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.imgBookPic));
     //设置长按监听事件
     helper.addOnLongClickListener(R.id.llBookInfo);
     helper.addOnLongClickListener(R.id.imgBookPic);

@@ -8,7 +8,7 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.utils.TextUtils2;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Cover-and-name items for a list of books.
  */
-public class BookPicNameAdapter extends BaseQuickAdapter<Book> {
+public class BookPicNameAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
   public BookPicNameAdapter(@LayoutRes int layoutResId, @Nullable List<Book> data) {
     super(layoutResId, data);
     if (data == null) {
@@ -49,7 +49,7 @@ public class BookPicNameAdapter extends BaseQuickAdapter<Book> {
   protected void bindBook(BaseViewHolder helper, final Book item) {
     // The name is cut down by TextUtils2.truncate with a limit of 4.
     helper.setText(R.id.book_name, TextUtils2.truncate(item.getBookName(),4));
-    g_2.b(mContext).a(item.getImagesUrl()).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.book_pic));
+    Glide.with(mContext).load(item.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.book_pic));
     helper.addOnClickListener(R.id.ll_book_item);
 
   }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Book stack pick-up point rows built on the address bean. flag 1 marks the default point.
  */
-public class BookStackMngAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean> {
+public class BookStackMngAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean, BaseViewHolder> {
 
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One row per library, showing borrowable and total copies.
  */
-public class BorrowLibInfoAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean.DataBean.ItemListBean> {
+public class BorrowLibInfoAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean.DataBean.ItemListBean, BaseViewHolder> {
 
     public BorrowLibInfoAdapter(@LayoutRes int layoutResId, @Nullable List<NetBookAndLibInfoBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BorrowOrderAllAdapter extends BaseQuickAdapter<Order> {
+public class BorrowOrderAllAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     /**
      * The context passed here, not mContext, is used for state colors and the cover strip's layout
      * manager.

@@ -45,8 +45,8 @@ public class BorrowOrderBookAdapter extends BaseQuickAdapter<Book, BaseViewHolde
         Glide
                 .with(mContext)
                 .load(book.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_borrow_iv));
     }
 }

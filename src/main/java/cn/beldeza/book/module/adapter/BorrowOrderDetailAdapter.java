@@ -52,7 +52,7 @@ public class BorrowOrderDetailAdapter extends BaseQuickAdapter<Book,BaseViewHold
         final Button btn_book_renew = holder.getView(R.id.btn_book_renew);
         holder.setText(R.id.tv_borrow_book_name,book.getBookName());
         holder.setText(R.id.tv_borrow_book_author,book.getAuthor());
-        Glide.with(mContext).load(book.getImagesUrl()).b(R.drawable.book_no_pic)
+        Glide.with(mContext).load(book.getImagesUrl()).placeholder(R.drawable.book_no_pic)
                 .into((ImageView) holder.getView(R.id.img_borrow_book));
         // Codes 9 and 11 to 19 are not handled and show 未知. Only code 5 changes the remark and
         // renew rows: it hides the remark, shows the renew row and appends 到期 to the end date.

@@ -33,8 +33,8 @@ public class BorrowRankAdapter extends BaseQuickAdapter<Book,BaseViewHolder> {
         Glide
                 .with(App.getContext())
                 .load(book.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into((ImageView) holder.getView(R.id.imgBookPic));
         // Borrow button taps go to the child-click listener, separate from taps on the row itself.
         holder.addOnClickListener(R.id.btnBorrow);

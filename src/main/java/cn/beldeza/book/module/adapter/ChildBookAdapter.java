@@ -34,8 +34,8 @@ public class ChildBookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
         Glide
                 .with(mContext)
                 .load(book.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into((ImageView) holder.getView(R.id.imgBookPic));
         holder.addOnClickListener(R.id.btnBorrow);
         holder.addOnClickListener(R.id.btnBorrow);

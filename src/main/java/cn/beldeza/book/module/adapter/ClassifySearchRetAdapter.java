@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.beldeza.book.App;
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
-import cn.beldeza.book.utils.StringUtil;
+import cn.beldeza.book.utils.CommonUtils;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 public class ClassifySearchRetAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
     /**
-     * The search term that StringUtil.highlight marks in both the title and the author. It starts
+     * The search term that CommonUtils.highlightKeyword marks in both the title and the author. It starts
      * out empty.
      */
     private String keyword = "";
@@ -45,14 +45,14 @@ public class ClassifySearchRetAdapter extends BaseQuickAdapter<Book, BaseViewHol
         Glide
                 .with(App.getContext())
                 .load(book.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(view);
 
 
         // highlight returns markup, so its result goes through Html.fromHtml before it is shown.
-        holder.setText(R.id.tvBookName, Html.fromHtml(StringUtil.highlight(book.getBookName(), keyword, highlightColor)));
-        holder.setText(R.id.tvAuthor, Html.fromHtml(StringUtil.highlight(book.getAuthor(), keyword, highlightColor)));
+        holder.setText(R.id.tvBookName, Html.fromHtml(CommonUtils.highlightKeyword(book.getBookName(), keyword, highlightColor)));
+        holder.setText(R.id.tvAuthor, Html.fromHtml(CommonUtils.highlightKeyword(book.getAuthor(), keyword, highlightColor)));
         // Two leading tabs indent the first line of the brief.
         holder.setText(R.id.tvBrief, "\t\t" + book.getBrief());
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Comment;
-import cn.beldeza.book.utils.StringUtil;
-import cn.beldeza.book.widget.view.StarScoreView;
+import cn.beldeza.book.utils.CommonUtils;
+import cn.beldeza.book.widget.view.StarRating;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,9 +53,9 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         Glide
                 .with(mContext)
                 .load(comment.getHeaderUrl())
-                .b(R.drawable.header_default)
-                .a(new jp.wasabeef.glide.transformations.b(mContext))
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext))
+                .crossFade()
                 .into(imgHeader);
 
 
@@ -64,13 +64,13 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         holder.setText(R.id.tvUserName, comment.getUserName());
         // Concatenating with "" and then parsing accepts any numeric type from getTime(). A value
         // that is not a whole number makes Long.valueOf throw NumberFormatException.
-        holder.setText(R.id.tvTime, StringUtil.formatTime(Long.valueOf(comment.getTime() + "")));
+        holder.setText(R.id.tvTime, CommonUtils.formatDate(Long.valueOf(comment.getTime() + "")));
         holder.setText(R.id.tvPraiseNum, comment.getPraiseNum() + "");
         holder.setText(R.id.tvScore, comment.getScore() + "分");
 
         LinearLayout llScore = holder.getView(R.id.llScore);
 
-        StarScoreView.showScore(mContext, llScore, 2, comment.getScore(), false, null);
+        StarRating.setRating(mContext, llScore, 2, comment.getScore(), false, null);
 
         // Visibility is set in both branches because rows are recycled. Without the else branch, a
         // row could keep another comment's badge.

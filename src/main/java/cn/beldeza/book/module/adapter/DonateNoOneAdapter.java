@@ -31,8 +31,8 @@ public class DonateNoOneAdapter extends BaseQuickAdapter<DonateBook,BaseViewHold
         // book adapters.
         Glide.with(mContext)
                 .load(book.getImageUrls())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_donate_pic));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.DoorHistoryOrder;
-import cn.beldeza.book.utils.StringUtil;
+import cn.beldeza.book.utils.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -103,7 +103,7 @@ public class DoorHistoryOrderAdapter extends BaseQuickAdapter<DoorHistoryOrder.D
         tvOrderLibName.setText(order.name);
         // order_date must parse as a long. A null or non-numeric string makes Long.parseLong throw
         // NumberFormatException.
-        tvDate.setText("" + StringUtil.formatDate(Long.parseLong(order.order_date)));
+        tvDate.setText("" + CommonUtils.formatDate(Long.parseLong(order.order_date)));
         updateOrderState(order.order_status);
         holder.addOnClickListener(R.id.ll_borrow_order_title);
         holder.addOnClickListener(R.id.btn_footer_cancel_order);

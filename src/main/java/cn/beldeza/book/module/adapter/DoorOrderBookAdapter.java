@@ -42,8 +42,8 @@ public class DoorOrderBookAdapter extends BaseQuickAdapter<DoorHistoryOrder.Data
         Glide
                 .with(mContext)
                 .load(book.img)
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into((ImageView) holder.getView(R.id.iv_borrow_iv));
     }
 }

@@ -42,9 +42,9 @@ public class FansAdapter extends BaseQuickAdapter<MyFansBean.DataBean.ItemListBe
         Glide
                 .with(mContext)
                 .load(fan.getAvatar())
-                .b(R.drawable.header_default)
-                .a(new jp.wasabeef.glide.transformations.b(mContext))
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext))
+                .crossFade()
                 .into(iv_header);
         holder.setText(R.id.tv_my_fans_name,fan.getNickname());
         // getArea() must not be null here. An empty area still sets the text to "", so a recycled

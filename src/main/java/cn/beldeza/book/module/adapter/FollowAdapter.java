@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * 关注列表适配器
@@ -50,11 +50,11 @@ public class FollowAdapter extends BaseQuickAdapter<MyFollowBean.DataBean.ItemLi
     protected void bindFollowItem(BaseViewHolder helper, MyFollowBean.DataBean.ItemListBean item) {
 
         ImageView imgPic = helper.getView(R.id.img_my_follow_header);
-        Glide.b(mContext)
+        Glide.with(mContext)
                 .load(item.getAvatar())
-                .b(R.drawable.header_default)
-                .a(new Transformation[]{new b(mContext)})
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)})
+                .crossFade()
                 .into(imgPic);
         helper.setText(R.id.tv_my_follow_name, item.getNickname());
 

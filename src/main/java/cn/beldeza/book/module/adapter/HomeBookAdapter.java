@@ -49,10 +49,10 @@ public class HomeBookAdapter extends BaseQuickAdapter<NetBookInfos.DataBean.Item
         helper.setText(R.id.tv_book_name, item.title);
         helper.setText(R.id.tv_author, item.author);
         ImageView imgPic = helper.getView(R.id.img_book_pic);
-        Glide.b(mContext).
+        Glide.with(mContext).
                 load(item.img)
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(imgPic);
     }
 

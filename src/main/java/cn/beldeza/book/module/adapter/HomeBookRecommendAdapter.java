@@ -49,10 +49,10 @@ public class HomeBookRecommendAdapter extends BaseQuickAdapter<NetBookInfos.Data
         // same view ids with limit 5.
         helper.setText(R.id.book_name, TextUtils2.truncate(item.title, 4));
         ImageView imgPic = helper.getView(R.id.book_pic);
-        Glide.b(mContext).
+        Glide.with(mContext).
                 load(item.img)
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(imgPic);
     }
 

@@ -34,7 +34,7 @@ public class HomeMenuAdapter extends BaseQuickAdapter<MainMenus, BaseViewHolder>
 
         ImageView imgMenu = helper.getView(R.id.iv_menu);
         // The icon is loaded from item.getImageLocal() with no other request options.
-        Glide.b(mContext)
+        Glide.with(mContext)
                 .load(item.getImageLocal())
                 .into(imgMenu);
 

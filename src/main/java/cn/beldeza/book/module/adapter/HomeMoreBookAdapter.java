@@ -46,10 +46,10 @@ public class HomeMoreBookAdapter extends BaseQuickAdapter<ClassifySearchBean.Dat
         helper.setText(R.id.book_name, TextUtils2.truncate(item.getTitle(), 5));
 
         ImageView imgPic = helper.getView(R.id.book_pic);
-        Glide.b(mContext).
+        Glide.with(mContext).
                 load(item.getImg())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(imgPic);
 
     }

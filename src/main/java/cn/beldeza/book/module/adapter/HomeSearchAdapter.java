@@ -40,10 +40,10 @@ public class HomeSearchAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
         ImageView imgBook = (ImageView) helper.getView(R.id.imgBookPic);
         // Uses the application context, not mContext, for the cover request.
-        Glide.b(App.getContext())
+        Glide.with(App.getContext())
                 .load(item.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(imgBook);
 
         // highlightKeyword returns markup, so the text goes through Html.fromHtml to show the

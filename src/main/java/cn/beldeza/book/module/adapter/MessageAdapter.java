@@ -43,10 +43,10 @@ public class MessageAdapter extends BaseQuickAdapter<MsgSession, BaseViewHolder>
         TextView tvFlag = (TextView) helper.getView(R.id.tvFlag);
 
         // The avatar is rounded with radius 10 and margin 0 on all four corners.
-        Glide.b(mContext)
+        Glide.with(mContext)
                 .load(item.getImg())
-                .b(R.drawable.header_default)
-                .a(new Transformation[]{new RoundedCornersTransformation(mContext, 10, 0,
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(mContext, 10, 0,
                         RoundedCornersTransformation.CornerType.ALL)})
                 .into(imgPic);
         helper.setText(R.id.tv_msg_name, item.getTitle());

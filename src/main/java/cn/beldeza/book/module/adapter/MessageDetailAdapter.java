@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Shows a message with its time, and turns the first "ISBN: ..." token in the text into a tappable
  * link to the book detail page.
  */
-public class MessageDetailAdapter extends BaseQuickAdapter<Msg> {
+public class MessageDetailAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
     public MessageDetailAdapter(@LayoutRes int layoutResId, @Nullable List<Msg> data) {
         super(layoutResId, data);
     }
@@ -62,7 +62,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<Msg> {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.base));//设置前景色
             spannableStringBuilder.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            textView.setOnTouchListener(TouchFeedbackUtils.getTouchListener());//设置需要区域有点击效果
+            textView.setOnTouchListener(TouchFeedbackUtils.create());//设置需要区域有点击效果
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {

@@ -12,7 +12,7 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.MyBorrowBean;
 import cn.beldeza.book.utils.DateUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one borrowed book per row. Which status text, date and buttons appear depends on
  * book_status.
  */
-public class MyBorrowAdapter extends BaseQuickAdapter<MyBorrowBean.DataBean.ItemListBean> {
+public class MyBorrowAdapter extends BaseQuickAdapter<MyBorrowBean.DataBean.ItemListBean, BaseViewHolder> {
     private LinearLayout renewLayout;
     private TextView statusText;
     private Button renewButton;
@@ -103,19 +103,19 @@ public class MyBorrowAdapter extends BaseQuickAdapter<MyBorrowBean.DataBean.Item
                 backButton.setVisibility(View.VISIBLE);
                 break;
             case 6: //已续借
-                long leftDate = DateUtils.getDaysLeft(item.end_date);
+                long leftDate = DateUtils.daysUntil(item.end_date);
                 // A negative count, 0, 1, 2 or 3 days left each picks its own drawable. More than
                 // three days left sets nothing here.
                 if (leftDate < 0) {
-                    g_2.b(mContext).a(R.drawable.rest_none).c().a((ImageView) helper.getView(R.id.imgRest));
+                    Glide.with(mContext).load(R.drawable.rest_none).crossFade().into((ImageView) helper.getView(R.id.imgRest));
                 }else if (leftDate == 0) {
-                    g_2.b(mContext).a(R.drawable.rest_today).c().a((ImageView) helper.getView(R.id.imgRest));
+                    Glide.with(mContext).load(R.drawable.rest_today).crossFade().into((ImageView) helper.getView(R.id.imgRest));
                 }else if (leftDate == 1) {
-                    g_2.b(mContext).a(R.drawable.rest_one).c().a((ImageView) helper.getView(R.id.imgRest));
+                    Glide.with(mContext).load(R.drawable.rest_one).crossFade().into((ImageView) helper.getView(R.id.imgRest));
                 }else if (leftDate == 2) {
-                    g_2.b(mContext).a(R.drawable.rest_two).c().a((ImageView) helper.getView(R.id.imgRest));
+                    Glide.with(mContext).load(R.drawable.rest_two).crossFade().into((ImageView) helper.getView(R.id.imgRest));
                 } else if (leftDate == 3) {
-                    g_2.b(mContext).a(R.drawable.rest_three).c().a((ImageView) helper.getView(R.id.imgRest));
+                    Glide.with(mContext).load(R.drawable.rest_three).crossFade().into((ImageView) helper.getView(R.id.imgRest));
                 }
                 String returnDate = item.end_date.replace("-", "/").substring(5);
                 dateText.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class MyBorrowAdapter extends BaseQuickAdapter<MyBorrowBean.DataBean.Item
         }
 
 
-        g_2.b(mContext).a(item.img).c().b(R.drawable.book_no_pic).a((ImageView) helper.getView(R.id.img_borrow_book));
+        Glide.with(mContext).load(item.img).crossFade().placeholder(R.drawable.book_no_pic).into((ImageView) helper.getView(R.id.img_borrow_book));
 
         // Registers these buttons so taps on them reach the adapter's child click listener.
         helper.addOnClickListener(R.id.btn_borrow_again);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows a saved book with its cover, name and author.
  */
-public class MyCollectionAdapter extends BaseQuickAdapter<Book> {
+public class MyCollectionAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     public MyCollectionAdapter(@LayoutRes int layoutResId, @Nullable List<Book> data) {
         super(layoutResId, data);
     }
@@ -27,7 +27,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<Book> {
     }
 
     protected void bindCollectionItem(BaseViewHolder helper, Book item) {
-        g_2.b(mContext).a(item.getImagesUrl()).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.img_book_pic));
+        Glide.with(mContext).load(item.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.img_book_pic));
         helper.setText(R.id.tv_book_name, item.getBookName());
         helper.setText(R.id.tv_author, item.getAuthor());
 

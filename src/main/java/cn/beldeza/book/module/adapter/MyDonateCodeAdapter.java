@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.DonateBook;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows one donation code with its expiry time and cover image.
  */
-public class MyDonateCodeAdapter extends BaseQuickAdapter<DonateBook> {
+public class MyDonateCodeAdapter extends BaseQuickAdapter<DonateBook, BaseViewHolder> {
     public MyDonateCodeAdapter(@LayoutRes int layoutResId, @Nullable List<DonateBook> data) {
         super(layoutResId, data);
     }
@@ -31,6 +31,6 @@ public class MyDonateCodeAdapter extends BaseQuickAdapter<DonateBook> {
         helper.setText(R.id.tv_donate_coed, item.getCode());
         helper.setText(R.id.tv_outtime, item.getOutime());
 
-        g_2.b(mContext).a(item.getImageUrls()).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.iv_donate_pic));
+        Glide.with(mContext).load(item.getImageUrls()).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.iv_donate_pic));
     }
 }

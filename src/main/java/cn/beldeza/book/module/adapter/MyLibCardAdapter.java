@@ -10,7 +10,7 @@ import cn.beldeza.book.App;
 import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.LibCardBean;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows one library card with the library logo, holder name, validity dates and status text.
  */
-public class MyLibCardAdapter extends BaseQuickAdapter<LibCardBean.DataBean.ItemListBean> {
+public class MyLibCardAdapter extends BaseQuickAdapter<LibCardBean.DataBean.ItemListBean, BaseViewHolder> {
     public MyLibCardAdapter(@LayoutRes int layoutResId, @Nullable List<LibCardBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }
@@ -45,7 +45,7 @@ public class MyLibCardAdapter extends BaseQuickAdapter<LibCardBean.DataBean.Item
     protected void bindLibCard(BaseViewHolder helper, LibCardBean.DataBean.ItemListBean item) {
         //设置图书馆LOGO
         ImageView logoImg = (ImageView) helper.getView(R.id.img_lib_logo);
-        g_2.b(App.getContext()).a(item.img).b(R.drawable.header_default).a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.b(mContext)}).c().a(logoImg);
+        Glide.with(App.getContext()).load(item.img).placeholder(R.drawable.header_default).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext)}).crossFade().into(logoImg);
 
         helper.setText(R.id.tv_lib_name, item.name);
         helper.setText(R.id.tv_lib_card_user, item.user_name);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.NetBookInfos;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows a newly shelved book with its title, author, cover and a borrow button.
  */
-public class NewShelvesAdapter extends BaseQuickAdapter<NetBookInfos.DataBean.ItemListBean> {
+public class NewShelvesAdapter extends BaseQuickAdapter<NetBookInfos.DataBean.ItemListBean, BaseViewHolder> {
     //日志标记
     private String logTag = NewShelvesAdapter.class.getSimpleName();
 
@@ -47,7 +47,7 @@ public class NewShelvesAdapter extends BaseQuickAdapter<NetBookInfos.DataBean.It
     protected void bindShelfBook(BaseViewHolder helper, NetBookInfos.DataBean.ItemListBean item) {
         helper.setText(R.id.tvBookName, item.title);
         helper.setText(R.id.tvAuthor, item.author);
-        g_2.b(mContext).a(item.img).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.imgBookPic));
+        Glide.with(mContext).load(item.img).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.imgBookPic));
         helper.addOnClickListener(R.id.btnBorrow);
         // Runs on every bind, so scrolling logs each visible row again.
         Log.d(logTag, "title:" + item.title + " isbnStr:" + item.isbn);

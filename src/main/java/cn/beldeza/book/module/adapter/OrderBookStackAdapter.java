@@ -18,7 +18,7 @@ import java.util.List;
  * Lists delivery points with name, address and distance, and marks the default and the nearest
  * one.
  */
-public class OrderBookStackAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean> {
+public class OrderBookStackAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean, BaseViewHolder> {
     public OrderBookStackAdapter(@LayoutRes int layoutResId, @Nullable List<SendAddrInfoskBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows a receiving address as one line, starting with a red label when it is the default address.
  */
-public class OrderReciverAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean> {
+public class OrderReciverAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean, BaseViewHolder> {
     public OrderReciverAdapter(@LayoutRes int layoutResId, @Nullable List<SendAddrInfoskBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }

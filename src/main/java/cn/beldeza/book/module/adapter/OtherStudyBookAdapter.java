@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows other books as a cover and a name. Taps on the book area go to the child click listener.
  */
-public class OtherStudyBookAdapter extends BaseQuickAdapter<Book> {
+public class OtherStudyBookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     public OtherStudyBookAdapter(@LayoutRes int layoutResId, @Nullable List<Book> data) {
         super(layoutResId, data);
     }
@@ -41,7 +41,7 @@ public class OtherStudyBookAdapter extends BaseQuickAdapter<Book> {
 
     protected void bindStudyBook(BaseViewHolder helper, Book item) {
         ImageView imgBookPic = (ImageView) helper.getView(R.id.imgBookPic);
-        g_2.b(mContext).a(item.getImagesUrl()).b(R.drawable.book_no_pic).a(imgBookPic);
+        Glide.with(mContext).load(item.getImagesUrl()).placeholder(R.drawable.book_no_pic).into(imgBookPic);
         helper.setText(R.id.tvBookName, item.getBookName());
         helper.addOnClickListener(R.id.ll_book);
     }

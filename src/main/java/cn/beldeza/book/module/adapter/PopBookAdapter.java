@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows a book title with its available count.
  */
-public class PopBookAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean.DataBean.ItemListBean> {
+public class PopBookAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean.DataBean.ItemListBean, BaseViewHolder> {
     public PopBookAdapter(@LayoutRes int layoutResId, @Nullable List<NetBookAndLibInfoBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }

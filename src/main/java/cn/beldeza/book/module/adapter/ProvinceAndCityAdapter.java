@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows plain strings, each as one province or city entry.
  */
-public class ProvinceAndCityAdapter extends BaseQuickAdapter<String> {
+public class ProvinceAndCityAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public ProvinceAndCityAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }

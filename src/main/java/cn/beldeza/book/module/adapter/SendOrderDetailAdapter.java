@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.DoorHistoryOrder;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists the books of one delivery order, each with its cover, name, author and a status label.
  */
-public class SendOrderDetailAdapter extends BaseQuickAdapter<DoorHistoryOrder.DataBean.ItemBean.BooksBean> {
+public class SendOrderDetailAdapter extends BaseQuickAdapter<DoorHistoryOrder.DataBean.ItemBean.BooksBean, BaseViewHolder> {
     public SendOrderDetailAdapter(@LayoutRes int layoutResId, @Nullable List<DoorHistoryOrder.DataBean.ItemBean.BooksBean> data) {
         super(layoutResId, data);
     }
@@ -43,7 +43,7 @@ public class SendOrderDetailAdapter extends BaseQuickAdapter<DoorHistoryOrder.Da
     }
 
     protected void bindBookStatus(BaseViewHolder helper, DoorHistoryOrder.DataBean.ItemBean.BooksBean item) {
-        g_2.b(mContext).a(item.img).b(R.drawable.book_no_pic).c().a((ImageView) helper.getView(R.id.img_borrow_book));
+        Glide.with(mContext).load(item.img).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) helper.getView(R.id.img_borrow_book));
         helper.setText(R.id.tv_borrow_book_name, item.book_name);
         helper.setText(R.id.tv_borrow_book_author, item.author);
 

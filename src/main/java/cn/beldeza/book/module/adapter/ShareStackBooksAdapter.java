@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.beldeza.book.R;
 import cn.beldeza.book.gsonbean.ShareStackBooksBean;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -49,7 +49,7 @@ public class ShareStackBooksAdapter extends BaseQuickAdapter<ShareStackBooksBean
         TextView tvBookName = holder.getView(R.id.tv_book_name);
         tvBookName.setText(book.getTitle());
         ImageView imgBook = holder.getView(R.id.iv_book_pic);
-        g_2.b(mContext).a(book.getImg()).c().b(R.drawable.book_no_pic).a(R.drawable.book_no_pic).a(imgBook);
+        Glide.with(mContext).load(book.getImg()).crossFade().placeholder(R.drawable.book_no_pic).error(R.drawable.book_no_pic).into(imgBook);
 
         // Only status 5 shows the reserved label. Every other status hides it explicitly, because
         // a recycled row would otherwise keep the previous book's visibility.

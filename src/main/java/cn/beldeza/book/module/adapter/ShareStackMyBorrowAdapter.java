@@ -13,7 +13,7 @@ import cn.beldeza.book.gsonbean.ShareStackMyBorrowBean;
 import cn.beldeza.book.utils.CommonUtils;
 import cn.beldeza.book.utils.TextUtils2;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -94,7 +94,7 @@ public class ShareStackMyBorrowAdapter extends BaseQuickAdapter<ShareStackMyBorr
         // when the tag differs. Rebinding the same row then skips a reload. getImg() must be
         // non-null, since equals is called on it.
         if (!book.getImg().equals(holder.getView(R.id.img_borrow_book).getTag())) {
-            g_2.b(mContext).a(book.getImg()).c().a(R.drawable.book_no_pic).b(R.drawable.book_no_pic).a((ImageView) holder.getView(R.id.img_borrow_book));
+            Glide.with(mContext).load(book.getImg()).crossFade().error(R.drawable.book_no_pic).placeholder(R.drawable.book_no_pic).into((ImageView) holder.getView(R.id.img_borrow_book));
             holder.getView(R.id.img_borrow_book).setTag(book.getImg());
         }
         // Each timestamp is turned into a long through its text form, so that text must parse as a

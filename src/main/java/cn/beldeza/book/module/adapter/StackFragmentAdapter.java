@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.beldeza.book.R;
-import cn.beldeza.book.gsonbean.ShareStackListBean;
+import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
 import cn.beldeza.book.utils.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,16 +20,16 @@ import java.util.List;
  * 到位推荐-附件书仓
  */
 
-public class StackFragmentAdapter extends BaseQuickAdapter<ShareStackListBean.DataBean.ItemListBean, BaseViewHolder> {
+public class StackFragmentAdapter extends BaseQuickAdapter<SendAddrInfoskBean.DataBean.ItemListBean, BaseViewHolder> {
 
-    public StackFragmentAdapter(@LayoutRes int layoutResId, @Nullable List<ShareStackListBean.DataBean.ItemListBean> data) {
+    public StackFragmentAdapter(@LayoutRes int layoutResId, @Nullable List<SendAddrInfoskBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
     }
 
     /**
      * Replaces the list by reference and redraws; null becomes an empty list.
      */
-    public void replaceStacks(List<ShareStackListBean.DataBean.ItemListBean> stacks) {
+    public void replaceStacks(List<SendAddrInfoskBean.DataBean.ItemListBean> stacks) {
         if (stacks == null) {
             mData = new ArrayList<>();
         } else {
@@ -39,11 +39,11 @@ public class StackFragmentAdapter extends BaseQuickAdapter<ShareStackListBean.Da
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ShareStackListBean.DataBean.ItemListBean item) {
+    protected void convert(BaseViewHolder helper, SendAddrInfoskBean.DataBean.ItemListBean item) {
         bindStackItem(helper, item);
     }
 
-    protected void bindStackItem(BaseViewHolder holder, ShareStackListBean.DataBean.ItemListBean stack) {
+    protected void bindStackItem(BaseViewHolder holder, SendAddrInfoskBean.DataBean.ItemListBean stack) {
         TextView tvBookStackMinDistance = holder.getView(R.id.tvBookStackMinDistance);
         // The address parts are joined with no separator. A null part appears as the text "null".
         holder.setText(R.id.tvBookStackDetail, stack.province + stack.city + stack.region + stack.detail);

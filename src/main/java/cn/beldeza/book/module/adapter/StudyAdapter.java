@@ -13,7 +13,7 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.StudyMultiItem;
 import cn.beldeza.book.utils.AppConfig;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -77,9 +77,9 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudyMultiItem, Base
         // Type 2 rows only register a click on rl_add; every other binding applies to type 1 only.
         switch (holder.getItemViewType()) {
             case 1:
-                llAddOrDel.setVisibility(AppConfig.userType == 1 && book.getBookNum() >= 1 ? View.VISIBLE : View.GONE);
-                // The checkbox is shown only when AppConfig.userType is 1.
-                checkBox.setVisibility(AppConfig.userType == 1 ? View.VISIBLE : View.GONE);
+                llAddOrDel.setVisibility(AppConfig.editMode == 1 && book.getBookNum() >= 1 ? View.VISIBLE : View.GONE);
+                // The checkbox is shown only when AppConfig.editMode is 1.
+                checkBox.setVisibility(AppConfig.editMode == 1 ? View.VISIBLE : View.GONE);
                 llAddOrDel.setVisibility(book.isAddOrDelIsVisiable() ? View.VISIBLE : View.GONE);
                 // The count label appears only for more than one copy; for example, 3 copies shows
                 // "X3".
@@ -87,7 +87,7 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudyMultiItem, Base
 
                 tvBookName.setText(book.getBookName());
 
-                g_2.b(mContext).a(book.getImageUrls()).b(R.drawable.book_no_pic).c().a((ImageView) holder.getView(R.id.iv_book_pic));
+                Glide.with(mContext).load(book.getImageUrls()).placeholder(R.drawable.book_no_pic).crossFade().into((ImageView) holder.getView(R.id.iv_book_pic));
                 checkBox.setChecked(book.isChecked());
 
                 tvAmount.setText("X" + book.getBookNum());

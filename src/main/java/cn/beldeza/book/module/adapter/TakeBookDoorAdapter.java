@@ -19,7 +19,7 @@ import cn.beldeza.book.module.bean.BookAgency;
 import cn.beldeza.book.widget.view.LocationDialog;
 import cn.beldeza.book.widget.view.RenewOrderDialog;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,9 +212,9 @@ public class TakeBookDoorAdapter extends BaseExpandableListAdapter {
                         + " 到期");
 
                 // The cover is requested on every bind, with no URL tag check.
-                g_2.b(context).a(book.getImagesUrl())
-                        .b(R.drawable.book_no_pic)
-                        .c().a(bookHolder.picImage);
+                Glide.with(context).load(book.getImagesUrl())
+                        .placeholder(R.drawable.book_no_pic)
+                        .crossFade().into(bookHolder.picImage);
 
                 bookHolder.checkBox.setChecked(book.isChecked());
                 // Only status 5 shows the renew action. Any other status shows the renewed label

@@ -12,7 +12,7 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.module.bean.BookAgency;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,9 +158,9 @@ public class TakeBookDoorOrderAdapter extends BaseExpandableListAdapter {
                 bookHolder.authorText.setText(book.getAuthor());
 
                 // The cover is requested on every bind, with no URL tag check.
-                g_2.b(context).a(book.getImagesUrl())
-                        .b(R.drawable.book_no_pic)
-                        .c().a(bookHolder.picImage);
+                Glide.with(context).load(book.getImagesUrl())
+                        .placeholder(R.drawable.book_no_pic)
+                        .crossFade().into(bookHolder.picImage);
                 break;
             case 1:
                 if (rowView == null) {

@@ -29,7 +29,7 @@ public class NetStateReceiver extends BroadcastReceiver {
             if (networkType!=0){
                 networkType=0;
                 MsgEvent event = new MsgEvent(10001, null);
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 Log.e("BeldeZa", "Net_None");
             }
         } else {
@@ -37,14 +37,14 @@ public class NetStateReceiver extends BroadcastReceiver {
                 if (networkType!=1){
                     networkType=1;
                     MsgEvent event = new MsgEvent(10002, null);
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                     Log.e("BeldeZa", "Net_Wifi");
                 }
             } else if (gprs.isConnected() && !wifi.isConnected()){
                 if (networkType!=2){
                     networkType=2;
                     MsgEvent event = new MsgEvent(10003, null);
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                     Log.e("BeldeZa", "Net_Moble");
                 }
             }

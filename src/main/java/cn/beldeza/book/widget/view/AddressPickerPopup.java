@@ -164,7 +164,7 @@ public class AddressPickerPopup {
 
     public void show() {
         // Anchors to the activity's content root at the bottom edge.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     private void initLocation() {

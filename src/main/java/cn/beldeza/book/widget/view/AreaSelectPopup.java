@@ -136,7 +136,7 @@ public class AreaSelectPopup {
      * Anchors at the bottom of the activity's content root. No offset is applied.
      */
     public void show3() {
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AreaSelectPopup {
                     user.setAddr(address);
                     AppPrefs.setUser(user);
 
-                    org.greenrobot.eventbus.c.a().c(new MsgEvent(1002, address));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(1002, address));
                     popupWindow.dismiss();
                 }
             }

@@ -72,7 +72,7 @@ public class CardTypePopup extends BasePopups.BasePopup {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Selection is only forwarded; the popup stays open until the caller dismisses it.
             CardTypePopup.this.listener.onCardTypeSelected(cardTypes.get(position));
-            LogUtil.log(position + " -7-");
+            LogUtil.debug(position + " -7-");
         }
     };
 
@@ -112,7 +112,7 @@ public class CardTypePopup extends BasePopups.BasePopup {
      * cardTypes must not be null, since its size is logged before anything else.
      */
     public void setCardTypes(List<LibCardBean.DataBean.CardTypeBean> cardTypes) {
-        LogUtil.log(cardTypes.size() + " -6-");
+        LogUtil.debug(cardTypes.size() + " -6-");
         this.cardTypes = cardTypes;
         adapter.setData(this.cardTypes);
     }

@@ -108,8 +108,8 @@ public class LREManage extends LinearLayout {
      */
     public void showContent() {
         if (loadingView != null && loadingView.getParent()!=null) {
-            if (loadingAnimation!=null && loadingAnimation.b())
-                loadingAnimation.d();
+            if (loadingAnimation!=null && loadingAnimation.isAnimating())
+                loadingAnimation.cancelAnimation();
             ((ViewGroup) loadingView.getParent()).getChildAt(placeholderIndex).setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
         }
@@ -270,8 +270,8 @@ public class LREManage extends LinearLayout {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
                     loadingAnimation.setComposition(composition);
-                    loadingAnimation.c();
-                    loadingAnimation.b(true);
+                    loadingAnimation.playAnimation();
+                    loadingAnimation.loop(true);
                 }
             });
         }

@@ -21,7 +21,7 @@ public class LogisticsPopup extends BasePopups.BasePopup {
     private View popupView;
     String info = "";
     public LogisticsPopup(Activity context, Object obj) {
-        super(context, obj);
+        super(context);
         // obj must be a non-null String, because it is cast here and trimmed in initViews.
         info = (String) obj;
         initViews();

@@ -23,7 +23,7 @@ import cn.beldeza.book.net.ResponseCallback;
 import cn.beldeza.book.pay.AlipayManager;
 import cn.beldeza.book.utils.AppPrefs;
 import cn.beldeza.book.utils.JsonUtils;
-import cn.beldeza.book.widget.view.popups.BasePopup;
+import cn.beldeza.book.widget.view.BasePopups.BasePopup;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -74,12 +74,12 @@ public class PayDialog extends BasePopup implements View.OnClickListener {
         this.goodsId = goodsId;
         this.orderType = orderType;
         this.listener = listener;
-        // Uses the views found in onCreatePopupView, so those fields must be set before this runs.
+        // Uses the views found in createPopupView, so those fields must be set before this runs.
         initPopupContent();
     }
 
     @Override
-    public View onCreatePopupView() {
+    public View createPopupView() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_pay, null);
         tipText = contentView.findViewById(R.id.tvTip);
         priceText = contentView.findViewById(R.id.tvPrice);
@@ -102,7 +102,7 @@ public class PayDialog extends BasePopup implements View.OnClickListener {
     }
 
     @Override
-    public View getDismissView() {
+    public View getClickToDismissView() {
         return null;
     }
 
@@ -129,8 +129,8 @@ public class PayDialog extends BasePopup implements View.OnClickListener {
     }
 
     @Override
-    protected Animation initShowAnimation() {
-        return createAnimation(500, 0, 300);
+    protected Animation createShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SearchTypePopup extends BasePopups.BasePopup implements View.OnClic
     public SearchTypePopup(Activity context,String searchType) {
         super(context);
         this.searchType=searchType;
-        // initViews reads contentView, which only createView assigns, so createView must already
+        // initViews reads contentView, which only createPopupView assigns, so createPopupView must already
         // have run by this point.
         initViews();
     }
@@ -74,23 +74,23 @@ public class SearchTypePopup extends BasePopups.BasePopup implements View.OnClic
     }
 
     @Override
-    protected Animation createAnimation() {
+    protected Animation createShowAnimation() {
         return null;
     }
 
     @Override
-    public View getContentView() {
+    public View getClickToDismissView() {
         return getPopupView();
     }
 
     @Override
-    public View createView() {
+    public View createPopupView() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_search_classes, null);
         return contentView;
     }
 
     @Override
-    public View getContainerView() {
+    public View getAnimaView() {
         return contentView.findViewById(R.id.ll);
     }
 
@@ -99,21 +99,21 @@ public class SearchTypePopup extends BasePopups.BasePopup implements View.OnClic
         switch (v.getId()){
             case R.id.rv_book_name:
                 setCheckedStates(true,false,false,false);
-                EventBus.getDefault().c(new MsgEvent(1005,new Number(0)));
+                EventBus.getDefault().post(new MsgEvent(1005,new Number(0)));
                 break;
             case R.id.rv_author:
                 setCheckedStates(false,true,false,false);
-                EventBus.getDefault().c(new MsgEvent(1005,new Number(1)));
+                EventBus.getDefault().post(new MsgEvent(1005,new Number(1)));
                 break;
             case R.id.rv_out:
                 setCheckedStates(false,false,true,false);
                 // The index order differs from the row order: book name 0, author 1, ISBN 2, and
                 // the out row 3.
-                EventBus.getDefault().c(new MsgEvent(1005,new Number(3)));
+                EventBus.getDefault().post(new MsgEvent(1005,new Number(3)));
                 break;
             case R.id.rv_isbn:
                 setCheckedStates(false,false,false,true);
-                EventBus.getDefault().c(new MsgEvent(1005,new Number(2)));
+                EventBus.getDefault().post(new MsgEvent(1005,new Number(2)));
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class SexPopup extends BasePopups.BasePopup implements View.OnClickListen
 
     public SexPopup(Activity context){
         super(context);
-        // initViews reads contentView, which only createView assigns, so createView must already
+        // initViews reads contentView, which only createPopupView assigns, so createPopupView must already
         // have run by this point.
         initViews();
     }
@@ -73,23 +73,23 @@ public class SexPopup extends BasePopups.BasePopup implements View.OnClickListen
     }
 
     @Override
-    protected Animation createAnimation() {
+    protected Animation createShowAnimation() {
         return null;
     }
 
     @Override
-    public View getContentView() {
+    public View getClickToDismissView() {
         return getPopupView();
     }
 
     @Override
-    public View createView() {
+    public View createPopupView() {
         contentView= LayoutInflater.from(getContext()).inflate(R.layout.popup_sex,null);
         return contentView;
     }
 
     @Override
-    public View getContainerView() {
+    public View getAnimaView() {
         return contentView.findViewById(R.id.ll);
     }
 
@@ -134,7 +134,7 @@ public class SexPopup extends BasePopups.BasePopup implements View.OnClickListen
                     user.setSex(sexName);
                     AppPrefs.setUser(user);
                     //  通知更改成功
-                    EventBus.getDefault().c(new MsgEvent(1001,new Number(index)));
+                    EventBus.getDefault().post(new MsgEvent(1001,new Number(index)));
                 }
             }
 

@@ -78,7 +78,7 @@ public class SharePopup implements View.OnClickListener
 
     public void show()
     {
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss()

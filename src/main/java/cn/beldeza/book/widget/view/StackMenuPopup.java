@@ -20,7 +20,7 @@ public class StackMenuPopup extends BasePopups.BasePopup implements View.OnClick
     public StackMenuPopup(Activity context,View view) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setRelativeToAnchor(true);
-        // Listeners attach only if createView has already set menuView. If menuView is still null,
+        // Listeners attach only if createPopupView has already set menuView. If menuView is still null,
         // the menu rows get no click handling.
         bindListeners();
         this.context=context;
@@ -28,34 +28,34 @@ public class StackMenuPopup extends BasePopups.BasePopup implements View.OnClick
     }
 
     @Override
-    protected Animation createAnimation() {
+    protected Animation createShowAnimation() {
         return getDefaultAnimation();
     }
 
     @Override
-    public View getContentView() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View createView() {
+    public View createPopupView() {
         menuView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_stack_btn,null);
         return menuView;
     }
 
     @Override
-    public void show(View v) {
+    public void showPopupWindow(View v) {
         /**
          * 注意
          * 纵向偏移 anchorView 的高度，横向不偏移
          */
         setOffsetY(anchorView.getHeight() + 0);
         setOffsetX(0);
-        super.show(v);
+        super.showPopupWindow(v);
     }
 
     @Override
-    public View getContainerView() {
+    public View getAnimaView() {
         return null;
     }
     

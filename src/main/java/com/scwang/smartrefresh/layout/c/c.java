@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 普通布局作为SmartRefresh的Header的包装类
  */
-public class c implements e {
+public class c implements RefreshHeader {
     private View a;
-    private com.scwang.smartrefresh.layout.b.c b;
+    private com.scwang.smartrefresh.layout.constant.SpinnerStyle b;
 
     public c(View wrapper) {
         a = wrapper;
@@ -35,7 +35,7 @@ public class c implements e {
     }
 
     @Override
-    public int a(h layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         return 0;
     }
 
@@ -46,17 +46,17 @@ public class c implements e {
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
         // The style is resolved once and cached; later changes to the layout params are not picked
         // up.
         if (b != null) {
             return b;
         }
         ViewGroup.LayoutParams params = a.getLayoutParams();
-        // A style set on SmartRefreshLayout.a params takes precedence over the height-based guess
+        // A style set on SmartRefreshLayout.LayoutParams takes precedence over the height-based guess
         // below.
-        if (params instanceof SmartRefreshLayout.a) {
-            b = ((SmartRefreshLayout.a) params).b;
+        if (params instanceof SmartRefreshLayout.LayoutParams) {
+            b = ((SmartRefreshLayout.LayoutParams) params).spinnerStyle;
             if (b != null) {
                 return b;
             }
@@ -64,49 +64,49 @@ public class c implements e {
         // A match_parent height maps to Scale; any other height, or no params at all, maps to
         // Translate.
         if (params != null && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-            b = com.scwang.smartrefresh.layout.b.c.Scale;
+            b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale;
         } else {
-            b = com.scwang.smartrefresh.layout.b.c.Translate;
+            b = com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
         }
         return b;
     }
 
     @Override
-    public void a(g kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         ViewGroup.LayoutParams params = a.getLayoutParams();
-        if (params instanceof SmartRefreshLayout.a) {
-            // Only params of type SmartRefreshLayout.a pass their a value to the kernel; other
-            // params send nothing.
-            kernel.c(((SmartRefreshLayout.a) params).a);
+        if (params instanceof SmartRefreshLayout.LayoutParams) {
+            // Only params of type SmartRefreshLayout.LayoutParams pass their backgroundColor to the
+            // kernel; other params send nothing.
+            kernel.requestDrawBackgoundForHeader(((SmartRefreshLayout.LayoutParams) params).backgroundColor);
         }
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPullingDown(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b_(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public void a(h layout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b oldState, com.scwang.smartrefresh.layout.b.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
     }
 
 }

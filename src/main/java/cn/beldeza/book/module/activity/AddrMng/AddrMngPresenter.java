@@ -42,7 +42,7 @@ public class AddrMngPresenter extends AddrMngContract.Presenter {
           view.showError();
           SendAddrInfoskBean addrInfoBean = JsonUtils.fromJson(response, SendAddrInfoskBean.class);
           try {
-            AppConfig.remark = addrInfoBean.data.item.remark;
+            AppConfig.addrTipSuffix = addrInfoBean.data.item.remark;
           } catch (Exception e) {
             e.printStackTrace();
           }

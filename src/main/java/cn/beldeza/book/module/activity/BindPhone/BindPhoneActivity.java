@@ -26,10 +26,9 @@ import cn.beldeza.book.module.activity.BorrowProtocolActivity;
 import cn.beldeza.book.module.bean.MsgEvent;
 import cn.beldeza.book.utils.CommonUtils;
 import cn.beldeza.book.utils.PasswordHasher;
-import cn.beldeza.book.utils.PhoneUtils;
 import cn.beldeza.book.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 绑定手机页面
@@ -244,7 +243,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
                 if (!CommonUtils.isPhoneNumber(phoneNumber)) {
                     Toast.makeText(App.getContext(), getResources().getString(R.string.txt_bind_phone_right_phone), Toast.LENGTH_SHORT).show();
                 } else if (etCode.getText().toString() != null && etCode.getText().toString().length() > 0) {
-                    ((BindPhonePresenter) presenter).bindPhone(phoneNumber, PasswordHasher.hash(etPwd.getText().toString()), etCode.getText().toString());
+                    ((BindPhonePresenter) presenter).bindPhone(phoneNumber, PasswordHasher.md5(etPwd.getText().toString()), etCode.getText().toString());
                 } else {
                     Toast.makeText(App.getContext(), getResources().getString(R.string.txt_bind_phone_code), Toast.LENGTH_SHORT).show();
                 }
@@ -268,7 +267,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     public void requestVerifyCode() {
         String phoneNubmer = edPhone.getText().toString().trim();
-        if (PhoneUtils.isValidPhone(phoneNubmer)) {
+        if (CommonUtils.isPhoneNumber(phoneNubmer)) {
             ((BindPhonePresenter) presenter).sendVerifyCode(phoneNubmer);
         } else {
             ToastUtils.show(getResources().getString(R.string.txt_bind_phone_right_phone));
@@ -288,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     @Override
     public void onBindSuccess(String phone) {
-        c.a().c(new MsgEvent(10009, phone));
+        EventBus.getDefault().post(new MsgEvent(10009, phone));
         finish();
     }
 

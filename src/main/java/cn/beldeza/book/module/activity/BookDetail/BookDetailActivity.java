@@ -547,10 +547,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     toggleCollect();
                     break;
                 case R.id.llBookBag:
-                    // The ISBN is posted before MainActivity starts, and mainTabIndex is set to 2
+                    // The ISBN is posted before MainActivity starts, and fontSizeIndex is set to 2
                     // first, so the main screen is given that tab index when it opens.
                     EventBus.getDefault().post(new MsgEvent(1010, isbn));
-                    AppConfig.mainTabIndex = 2;
+                    AppConfig.fontSizeIndex = 2;
                     jumpTo(MainActivity.class);
                     finish();
                     break;
@@ -632,7 +632,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 llShare.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(getApplicationContext()).a(book.getImagesUrl()).b(R.drawable.book_no_pic).c().a(imgBookPic);
+            Glide.with(getApplicationContext()).load(book.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into(imgBookPic);
             tvBookName.setText(book.getBookName());
             tvAuthor.setText(book.getAuthor() + "\t\t著");
             tvBrief.setText("\t\t" + TextUtils2.stripHtml(book.getBrief()));
@@ -671,7 +671,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 return;
             }
 
-            Glide.with(getApplicationContext()).a(book.getImagesUrl()).b(R.drawable.book_no_pic).c().a(imgBookPic);
+            Glide.with(getApplicationContext()).load(book.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into(imgBookPic);
             tvBookName.setText(book.getBookName());
             tvAuthor.setText(book.getAuthor() + "\t\t著");
             orderId = book.getOrderId();
@@ -724,8 +724,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         if (comment != null) {
             this.comment = comment;
 
-            Glide.with(App.getContext()).a(comment.getHeaderUrl()).b(R.drawable.header_default)
-                    .a(new Transformation[]{new jp.wasabeef.glide.transformations.b(this)}).c().a(imgHeader);
+            Glide.with(App.getContext()).load(comment.getHeaderUrl()).placeholder(R.drawable.header_default)
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).crossFade().into(imgHeader);
             tvUserName.setText(comment.getUserName());
             tvItemScore.setText("" + comment.getScore());
             if (comment.isEssences()) {
@@ -839,7 +839,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     protected void onDestroy() {
         super.onDestroy();
         // Runs when the screen is destroyed, together with the EventBus unregister that follows.
-        OkGo.getInstance().j();
+        OkGo.getInstance().cancelAll();
         EventBus.getDefault().unregister(this);
     }
 

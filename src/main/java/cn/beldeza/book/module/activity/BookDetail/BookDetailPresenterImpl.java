@@ -82,10 +82,10 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 NetParseRet ret = bookParser.parseBookInfo(response);
                Book book = (Book) ret.obj;
                 //隐藏loading
-        view.hideLoading();
+        view.showError();
                 if (ret.code == 0 && book != null ) {
                     //显示图书详情
-                    view.showBook(book);
+                    view.showBookDetail(book);
                 }
             }
             @Override
@@ -93,12 +93,12 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error ),Toast.LENGTH_SHORT).show();
                 // The detail request reports its failure with kind -1, while loadBookInfo reports
                 // its failure with 0.
-                view.showError(-1, "");
+                view.showNetError(-1, "");
             }
             @Override
             public void onRequestError(Call call, Response resp, Exception e) {
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error ),Toast.LENGTH_SHORT).show();
-                view.showError(-1, "");
+                view.showNetError(-1, "");
             }
         });
     }
@@ -157,10 +157,10 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     }
 
                     //隐藏loading
-                    view.hideLoading();
-                    view.showBookInfo(book);
+                    view.showError();
+                    view.showBookStatus(book);
                 } catch (JSONException e) {
-                    // A malformed reply ends here. hideLoading and showBookInfo are both skipped,
+                    // A malformed reply ends here. showError and showBookStatus are both skipped,
                     // and only the stack trace is printed.
                     e.printStackTrace();
                 }
@@ -169,13 +169,13 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
             @Override
             public void onFailure(String response, Call call, Response resp) {
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error ),Toast.LENGTH_SHORT).show();
-                view.showError(0, "");
+                view.showNetError(0, "");
             }
 
             @Override
             public void onRequestError(Call call, Response resp, Exception e) {
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error ),Toast.LENGTH_SHORT).show();
-                view.showError(0, "");
+                view.showNetError(0, "");
             }
         });
     }
@@ -256,8 +256,8 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 ArrayList<Book> books = (ArrayList<Book>) ret.obj;
 
                 if (ret.code == 0 && books != null && books.size() > 0) {
-                    view.hideBookListLoading();
-                    view.showBookList(books);
+                    view.showLikeBook();
+                    view.showLikeBooks(books);
                     // The page only advances on a non-empty success, so a failed or empty request
                     // asks for the same page again on the next call. For example, after two good
                     // loads pageIndex is 3 and the next request asks for page 3.
@@ -270,7 +270,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 // means the end of the similar-book list.
                 if (pageIndex != 1 && ret.code == 0 && books.size() == 0) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_no_more_book));
-                    view.showBookListNoMore();
+                    view.resetLikeButton();
                 }
             }
             @Override
@@ -280,14 +280,14 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 // once at least one page of similar books has been shown.
                 if (pageIndex != 1) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_load_faile));
-                    view.showBookListNoMore();
+                    view.resetLikeButton();
                 }
             }
             @Override
             public void onRequestError(Call call, okhttp3.Response resp, Exception e) {
                 if (pageIndex != 1) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_load_faile));
-                    view.showBookListNoMore();
+                    view.resetLikeButton();
                 }
             }
 
@@ -309,7 +309,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     // Success is judged by data.code alone, and only code 0 updates the view and
                     // shows the toast.
                     if (code==0){
-                        view.showPraiseOk();
+                        view.onEmptyEvent();
                         ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_praise_ok));
                     }
                 } catch (JSONException e) {
@@ -320,13 +320,13 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
             @Override
             public void onFailure(String response, Call call, Response resp) {
                 Log.d("beldeza-praisecomment", "praisecomment:\n" + response);
-                view.showPraiseError();
+                view.showUnpraised();
 
             }
 
             @Override
             public void onRequestError(Call call, Response resp, Exception e) {
-                view.showPraiseError();
+                view.showUnpraised();
             }
         });
     }
@@ -339,7 +339,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
         BookApi.searchBooks(userId, schoolCode, authorPageIndex, 4, 5, author, "", new ResponseCallback() {
             @Override
             public void onSuccess(String response, Call call, okhttp3.Response resp) {
-                LogUtil.print("测试===","mAuthorOther  "+response);
+                LogUtil.debug("测试===","mAuthorOther  "+response);
                 // The parser is created on the first successful author search and reused for later
                 // pages.
                 if (null == authorParser) {
@@ -351,11 +351,11 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
                 if (ret.code == 0 && books != null && books.size() > 0) {
 
-                    LogUtil.print("测试===","mAuthorOther  "+books.size());
+                    LogUtil.debug("测试===","mAuthorOther  "+books.size());
                     //隐藏Loading效果
-                    view.hideAuthorLoading();
+                    view.showAuthorOther();
                     //显示作者其他图书
-                    view.showAuthorBooks(books);
+                    view.showAuthorOtherBooks(books);
                     // This follows the same paging rule as the similar-book list. The author page
                     // advances only when books came back, and the no-more state below needs at
                     // least one loaded page.
@@ -364,7 +364,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
                 if (authorPageIndex != 1 && ret.code == 0 && books.size() == 0) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_no_more_book));
-                    view.showAuthorNoMore();
+                    view.resetAuthorOtherButton();
                 }
             }
             @Override
@@ -373,7 +373,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
                 if (authorPageIndex != 1) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_load_faile));
-                    view.showAuthorNoMore();
+                    view.resetAuthorOtherButton();
                 }
 
 
@@ -382,7 +382,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
             public void onRequestError(Call call, okhttp3.Response resp, Exception e) {
                 if (authorPageIndex != 1) {
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_load_faile));
-                    view.showAuthorNoMore();
+                    view.resetAuthorOtherButton();
                 }
             }
 
@@ -405,7 +405,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                         // flag is only read when data.code is 0. Any other code leaves the current
                         // collect state on screen unchanged.
                         int flag=mboject.getJSONObject("data").getJSONObject("item").getInt("flag");
-                        view.showCollectFlag(flag);
+                        view.updateCollectState(flag);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -437,9 +437,9 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     JSONObject mboject = new JSONObject(response);
                     int code=mboject.getJSONObject("data").getInt("code");
                     // A non-zero code gives no feedback here. Only the failure and request-error
-                    // paths hide the collecting indicator.
+                    // paths undo the optimistic collect.
                     if (code==0){
-                        view.showCollectOk();
+                        view.onCollectSuccess();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -448,14 +448,14 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
             @Override
             public void onFailure(String response, Call call, Response resp) {
-                view.hideCollecting();
+                view.onCollectRemoved();
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_book_detail_collect_faile),Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onRequestError(Call call, Response resp, Exception e) {
 
-                view.hideCollecting();
+                view.onCollectRemoved();
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error),Toast.LENGTH_LONG).show();
             }
         });
@@ -473,9 +473,9 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     JSONObject mboject = new JSONObject(response);
                     int code=mboject.getJSONObject("data").getInt("code");
                     // As with collecting, a non-zero code changes nothing on screen. Only the two
-                    // failure paths hide the cancelling indicator.
+                    // failure paths undo the optimistic cancel.
                     if (code==0){
-                        view.showCancelCollectOk();
+                        view.onCollectCancelled();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -484,7 +484,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
             @Override
             public void onFailure(String response, Call call, okhttp3.Response resp) {
-                view.hideCancelCollecting();
+                view.onCollectAdded();
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_book_detail_collect_cancel_faile),Toast.LENGTH_SHORT).show();
 
             }
@@ -492,7 +492,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
             @Override
             public void onRequestError(Call call, okhttp3.Response resp, Exception e) {
 
-                view.hideCancelCollecting();
+                view.onCollectAdded();
                 Toast.makeText(App.getContext(),App.getContext().getResources().getString(R.string.txt_net_get_data_error),Toast.LENGTH_LONG).show();
             }
      });
@@ -509,7 +509,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                 JSONObject mboject = new JSONObject(response);
                 int code=mboject.getJSONObject("data").getInt("code");
                 if (code==0){
-                    view.showCancelSubmitOk();
+                    view.onReserveCancelled();
                     ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_submit_cancel));
                 }
             } catch (JSONException e) {
@@ -519,11 +519,11 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
         @Override
         public void onFailure(String response, Call call, okhttp3.Response resp) {
             Log.d("beldeza-praisecomment", "praisecomment:\n" + response);
-            view.hideCancelSubmitting();
+            view.onCancelReserveFailed();
         }
         @Override
         public void onRequestError(Call call, okhttp3.Response resp, Exception e) {
-            view.hideCancelSubmitting();
+            view.onCancelReserveFailed();
         }
     });
 }
@@ -538,7 +538,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     JSONObject mboject = new JSONObject(response);
                     int code=mboject.getJSONObject("data").getInt("code");
                     if (code==0){
-                        view.showSubmitOk();
+                        view.onBorrowSuccess();
                         ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_submited));
                     }
                 } catch (JSONException e) {
@@ -556,13 +556,13 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     code=mboject.getJSONObject("data").getInt("code");
                     //10701：未登录
                     if(code== 10701) {
-                        view.showNeedLogin();
+                        view.showSubmitDialog();
                     } else {
                         // Any code other than 10701 shows the server's own message and hides
                         // loading. A body that is not valid JSON shows nothing at all.
                         String data=mboject.getJSONObject("data").getString("msg");
                         ToastUtils.show(data);
-                        view.hideLoading();
+                        view.showError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -572,7 +572,7 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
 
             @Override
             public void onRequestError(Call call, okhttp3.Response resp, Exception e) {
-                view.showSubmitError();
+                view.onSubmitFailed();
             }
         });
     }

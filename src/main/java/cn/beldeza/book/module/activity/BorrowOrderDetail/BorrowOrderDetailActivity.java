@@ -263,7 +263,7 @@ public class BorrowOrderDetailActivity extends BaseActivity implements BorrowOrd
                 jumpTo(MessageActivity.class);
                 break;
             case R.id.btn_pay:
-                showPayDialog().show();
+                showPayDialog().showPopupWindow();
                 break;
             case R.id.btn_logistic_information:
                 // The list is still null or empty when the logistic load failed or returned
@@ -448,7 +448,7 @@ public class BorrowOrderDetailActivity extends BaseActivity implements BorrowOrd
                     // The count is wrapped in full-width brackets, e.g. three books give "（3本）".
                     tvTitleAmount.setText("（" + order.getBookAgency().getBooks().size() + "本）");
                     //填充书籍信息
-                    orderBookAdapter.replaceBooks(order.getBookAgency().getBooks());
+                    orderBookAdapter.replaceData(order.getBookAgency().getBooks());
                 }
             }
         }
@@ -500,7 +500,7 @@ public class BorrowOrderDetailActivity extends BaseActivity implements BorrowOrd
             // This follows the same steps as onPaySuccess: reload the detail, show loading, then
             // post event 2100 with this order.
             case 50000://微信支付成功
-                payDialog.dismissDialog();
+                payDialog.dismiss();
                 ((BorrowOrderDetailPresenterImpl) presenter).loadOrderDetail(userId, order.getId());
                 showView(R.layout.view_loading, slvOrder, R.id.imgAnim, R.drawable.anim_loading_frame);
                 // This subscriber has no case for 2100, so posting it from here does not come back

@@ -18,9 +18,16 @@ import cn.beldeza.book.base.BasePresenter;
 import cn.beldeza.book.base.BaseActivity;
 import cn.beldeza.book.utils.AppPrefs;
 
-import io.reactivex.b_2;
-import io.reactivex.c.d;
-import io.reactivex.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,9 +62,9 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
 
     //倒计时
-    private b_2<Long> sendCodeFlow;
-    private d<Long> countdownConsumer;
-    private io.reactivex.a.b countdownDisposable;
+    private Observable<Long> sendCodeFlow;
+    private Consumer<Long> countdownConsumer;
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -102,56 +109,56 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
      */
     private void setupCountdown() {
         //倒计时的流
-        sendCodeFlow = com.jakewharton.rxbinding2.b.a.a(btSend)
-                .a(1L, TimeUnit.SECONDS)
-                .b(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.e<Object, c_2<Boolean>>() {
+        sendCodeFlow = RxView.clicks(btSend)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Object, ObservableSource<Boolean>>() {
                     @Override
-                    public c_2<Boolean> b(Object o) {
+                    public ObservableSource<Boolean> apply(Object o) {
                         // The send is started and true is returned right away, whatever the send
                         // result. A failed send still locks the button for the whole countdown.
                         presenter2.sendCode(AppPrefs.getUser().getPhone());
-                        return b_2.a(true);
+                        return Observable.just(true);
                     }
                 })
-                .a(new io.reactivex.c.e<Boolean, c_2<Long>>() {
+                .flatMap(new Function<Boolean, ObservableSource<Long>>() {
                     @Override
-                    public c_2<Long> b(Boolean aBoolean) {
+                    public ObservableSource<Long> apply(Boolean aBoolean) throws Exception {
                         //发送后禁用按钮并开始倒计时
-                        com.jakewharton.rxbinding2.b.a.b(btSend).a(false);
-                        com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余" + countdownSeconds + "秒");
-                        com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        RxView.enabled(btSend).accept(false);
+                        RxTextView.text(btSend).accept("剩余" + countdownSeconds + "秒");
+                        RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
                         btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));
-                        return b_2.a(1L, TimeUnit.SECONDS, io.reactivex.g.a.b())
-                                .a(countdownSeconds)
-                                .b(new io.reactivex.c.e<Long, Long>() {
+                        return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+                                .take(countdownSeconds)
+                                .map(new Function<Long, Long>() {
                                     @Override
-                                    public Long b(Long aLong) {
+                                    public Long apply(Long aLong) {
                                         // Tick n becomes countdownSeconds-(n+1). With 60, tick 0
                                         // shows 59 and tick 59 gives 0, which restores the button.
                                         return countdownSeconds - (aLong + 1);
                                     }
                                 });
                     }
-                }).a(io.reactivex.android.b.a.a());
+                }).observeOn(AndroidSchedulers.mainThread());
 
-        countdownConsumer = new d<Long>() {
+        countdownConsumer = new Consumer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void accept(Long aLong) throws Exception {
                 // 0 is the only value that re-enables btSend and restores its text, color and
                 // background.
                 if (aLong == 0) {
-                    com.jakewharton.rxbinding2.b.a.b(btSend).a(true);
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("重发验证码");
-                    com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    RxView.enabled(btSend).accept(true);
+                    RxTextView.text(btSend).accept("重发验证码");
+                    RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
                     btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));
                 } else {
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余 " + aLong + " 秒");
+                    RxTextView.text(btSend).accept("剩余 " + aLong + " 秒");
                 }
             }
         };
 
-        countdownDisposable = sendCodeFlow.a(countdownConsumer);
+        countdownDisposable = sendCodeFlow.subscribe(countdownConsumer);
 
         if (autoSendPending) {
             // Posted so the automatic first send runs after initView returns, with the

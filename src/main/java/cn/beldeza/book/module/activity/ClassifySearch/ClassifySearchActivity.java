@@ -98,12 +98,12 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
                         // The keyboard is hidden before dismissing, so it does not stay over the
                         // grid.
                         ClassifySearchActivity.this.hideSoftKeyboard();
-                        libDialog.dismissPopup();
+                        libDialog.dismiss();
                         selectedLib = libItem.getLib_no();
                         libNo = libItem.getLib_no();
                     }
                 });
-                libDialog.showPopup();
+                libDialog.showPopupWindow();
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailContract.Co
         Glide.with(context)
                 .load(comment.getHeaderUrl())
                 .placeholder(R.drawable.header_default)
-                .bitmapTransform(new jp.wasabeef.glide.transformations.b(context))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
                 .crossFade()
                 .into(imgHeader);
         if (comment.getUserName() == null) {

@@ -97,7 +97,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         showView(R.layout.view_loading, rvComments, R.id.imgAnim, R.drawable.anim_loading_frame);
 
         ((CommentPresenterImpl) presenter).loadComments(book.getIsbn());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent event) {
@@ -111,7 +111,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
                     comments.get(i).setPraiseNum(comments.get(i).getPraiseNum() + 1);
                 }
             }
-            adapter.refreshComments(comments);
+            adapter.replaceData(comments);
         }else if (event.type == 10013){
             ((CommentPresenterImpl) presenter).pageIndex=1;
             // pageIndex is reset before clearing so the reload asks for page 1 and does not append
@@ -269,7 +269,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         // The presenter passes back the list from getComments(), so this normally keeps the same
         // instance.
         this.comments = comments;
-        adapter.refreshComments(this.comments);
+        adapter.replaceData(this.comments);
 
         // End load-more on the last page. Otherwise mark it complete so the next scroll can
         // request another page.
@@ -305,7 +305,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
         for(int i=0; i<comments.size(); i++){
             if(comments.get(i).getId().equals(commentId)){
                 comments.get(i).setPraise(false);
-                adapter.refreshComments(comments);
+                adapter.replaceData(comments);
             }
         }
     }

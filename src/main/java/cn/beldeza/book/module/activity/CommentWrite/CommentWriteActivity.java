@@ -90,8 +90,8 @@ public class CommentWriteActivity extends BaseActivity implements CommentWriteCo
         //书籍信息
         Glide.with(context)
                 .load(book.getImagesUrl())
-                .b(R.drawable.book_no_pic)
-                .c()
+                .placeholder(R.drawable.book_no_pic)
+                .crossFade()
                 .into(imgBookPic);
         tvBookName.setText(book.getBookName());
         tvBookAuthor.setText(book.getAuthor());

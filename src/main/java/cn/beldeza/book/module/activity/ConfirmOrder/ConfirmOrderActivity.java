@@ -342,7 +342,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         if (expressFee + pledgeFee + otherFee <= 0) {
             gotoSuccess();
         } else {
-            showPayDialog().show();
+            showPayDialog().showPopupWindow();
         }
         EventBus.getDefault().post(new MsgEvent(10007, null));
     }

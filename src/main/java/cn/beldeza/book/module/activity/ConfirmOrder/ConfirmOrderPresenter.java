@@ -221,20 +221,20 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
     @Override
     void loadDeliveryAreas(Context context, String shopId) {
         // Every callback below dismisses this dialog first, so each outcome closes it.
-        DialogUtils.showLoading(context, "正在获取配送方式...");
+        DialogUtils.showProgress(context, "正在获取配送方式...");
         BookApi.getCabinetAreaList(shopId, new ResponseCallback() {
             @Override
             public void onSuccess(String responseBody, Call call, Response response) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgress();
                 Log.d("beldeza-cabinetAreaList", "cabinetAreaList\n" + responseBody);
                 try {
-                    // cabinetAreaList is a shared static list. It is cleared before refilling, so
+                    // AppConfig.areaList is a shared static list. It is cleared before refilling, so
                     // a new load replaces the old entries instead of appending. It is cleared even
                     // when parsing then fails, which leaves it empty or partly filled.
-                    if (AppConfig.cabinetAreaList == null){
-                        AppConfig.cabinetAreaList = new ArrayList<>();
+                    if (AppConfig.areaList == null){
+                        AppConfig.areaList = new ArrayList<>();
                     }
-                    AppConfig.cabinetAreaList.clear();
+                    AppConfig.areaList.clear();
                     JSONObject jsonObject = new JSONObject(responseBody);
                     // A missing item_list gives an empty list and still calls showDeliveryAreas. A
                     // missing data object throws instead.
@@ -248,7 +248,7 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
                             area.code = itemObject.getString("region_code");
                         if (itemObject.has("region_name"))
                             area.name = itemObject.getString("region_name");
-                        AppConfig.cabinetAreaList.add(area);
+                        AppConfig.areaList.add(area);
                     }
                     view.showDeliveryAreas();
                 } catch (JSONException e) {
@@ -259,7 +259,7 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
 
             @Override
             public void onFailure(String responseBody, Call call, Response response) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgress();
                 Log.d("beldeza-cabinetAreaList", "cabinetAreaList\n" + responseBody);
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
@@ -276,7 +276,7 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-                DialogUtils.dismissLoading();
+                DialogUtils.dismissProgress();
                 Log.d("beldeza-cabinetAreaList", "cabinetAreaList\n" + e.toString());
                 // The exception text itself becomes the message shown.
                 view.showDeliveryError(-1, e.toString());

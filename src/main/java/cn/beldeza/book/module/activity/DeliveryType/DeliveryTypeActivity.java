@@ -153,7 +153,7 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeCo
         spDeliveryType.setDropDownVerticalOffset(measureHeight(spDeliveryType)+20);//显示在控件之下
 
         // 初始化全国具备“送书上门”业务的区域地址
-        areas = AppConfig.deliveryAreas;
+        areas = AppConfig.areaList;
         areaNames = ((DeliveryTypePresenterImpl) presenter).loadAreaNames(areaNames,areas);
         areaAdapter = new SpinnerTextAdapter(context, areaNames);
         spArea.setAdapter(areaAdapter);

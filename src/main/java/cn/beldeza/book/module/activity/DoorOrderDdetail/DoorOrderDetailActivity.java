@@ -157,8 +157,8 @@ public class DoorOrderDetailActivity extends BaseActivity
 		return createDetailPresenter();
 	}
 
-	public DoorOrderDetailPresenter createDetailPresenter() {
-		return new DoorOrderDetailPresenter(this);
+	public DoorOrderDetailPresenterImpl createDetailPresenter() {
+		return new DoorOrderDetailPresenterImpl(this);
 	}
 
 	@Override
@@ -185,13 +185,13 @@ public class DoorOrderDetailActivity extends BaseActivity
 		if (probableBooks == null) {
 			probableBooks = new ArrayList<>();
 		}
-		((DoorOrderDetailPresenter) presenter).loadOrder(orderId);
+		((DoorOrderDetailPresenterImpl) presenter).loadOrder(orderId);
 		// Stays disabled until showOrder (status 2), showLogisticInfo or onLogisticsError enables
 		// it. onClick reads order, which is null until showOrder runs.
 		btnLogisticInformation.setEnabled(false);
 		setupOrderList();
 		setupBookList();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void setupBookList() {
@@ -240,7 +240,7 @@ public class DoorOrderDetailActivity extends BaseActivity
 				finish();
 				break;
 			case R.id.btn_pay:
-				createPaymentDialog().show();
+				createPaymentDialog().showPopupWindow();
 				break;
 			case R.id.btn_logistic_information:
 				logisticsRequested = true;
@@ -252,25 +252,25 @@ public class DoorOrderDetailActivity extends BaseActivity
 					intent.putExtra("order_id", order.order_id);
 					startActivity(intent);
 				} else if (order.status == 3) {
-					((DoorOrderDetailPresenter) presenter).loadLogistics(order.order_id);
+					((DoorOrderDetailPresenterImpl) presenter).loadLogistics(order.order_id);
 				}
 				break;
 		}
 	}
 
 	// 21100 carries an order id to reload; 50000 closes the payment dialog and refreshes the order
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(MsgEvent event) {
 		switch (event.type) {
 			case 21100:
 				String s = event.data.toString();
-				((DoorOrderDetailPresenter) presenter).loadOrder(s);
+				((DoorOrderDetailPresenterImpl) presenter).loadOrder(s);
 				break;
 			case 50000:
 				paymentDialog.dismiss();
-				((DoorOrderDetailPresenter) presenter).loadOrder(order.order_id);
+				((DoorOrderDetailPresenterImpl) presenter).loadOrder(order.order_id);
 				// orderId is the id from the intent, not order.order_id from the server.
-				EventBus.a().c(new MsgEvent(2101, orderId));
+				EventBus.getDefault().post(new MsgEvent(2101, orderId));
 				break;
 			default:
 				break;
@@ -290,7 +290,7 @@ public class DoorOrderDetailActivity extends BaseActivity
 				book.setIsbn(this.books.get(i).isbn);
 				list.add(book);
 			}
-			((DoorOrderDetailPresenter) presenter).loadProbableBooks(list);
+			((DoorOrderDetailPresenterImpl) presenter).loadProbableBooks(list);
 		}
 		orderAdapter.updateData(this.books);
 	}
@@ -329,13 +329,13 @@ public class DoorOrderDetailActivity extends BaseActivity
 				llOrderState.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.borrow_order_dispatching));
 				tvBorrowOrderState.setText("运输中");
 				llReturnLogis.setVisibility(View.VISIBLE);
-				((DoorOrderDetailPresenter) presenter).loadLogistics(orderId);
+				((DoorOrderDetailPresenterImpl) presenter).loadLogistics(orderId);
 				break;
 			case 4:
 				llOrderState.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.return_success));
 				tvBorrowOrderState.setText("还书成功");
 				tvBorrowOrderHint.setText("");
-				((DoorOrderDetailPresenter) presenter).loadLogistics(orderId);
+				((DoorOrderDetailPresenterImpl) presenter).loadLogistics(orderId);
 				break;
 		}
 	}
@@ -399,8 +399,8 @@ public class DoorOrderDetailActivity extends BaseActivity
 
 			@Override
 			public void onPaySuccess() {
-				((DoorOrderDetailPresenter) presenter).loadOrder(order.order_id);
-				EventBus.a().c(new MsgEvent(2101, orderId));
+				((DoorOrderDetailPresenterImpl) presenter).loadOrder(order.order_id);
+				EventBus.getDefault().post(new MsgEvent(2101, orderId));
 			}
 
 			@Override
@@ -415,6 +415,6 @@ public class DoorOrderDetailActivity extends BaseActivity
 	public void onDestroy() {
 		super.onDestroy();
 		// Matches the registration at the end of initView.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Presenter for the door order detail screen. It loads the order, suggested books and logistics,
  * and passes each result to the view.
  */
-public class DoorOrderDetailPresenterImpl extends DoorOrderDetailContract.DoorOrderDetailPresenter {
+public class DoorOrderDetailPresenterImpl extends DoorOrderDetailContract.Presenter {
 
     private DoorOrderDetailContract.DoorOrderDetailView view;
     private String userId;

@@ -23,13 +23,19 @@ import cn.beldeza.book.base.BaseActivity;
 import cn.beldeza.book.module.activity.ForgetPwd.ForgetPwdContract.ForgetPwdView;
 import cn.beldeza.book.module.activity.ForgetPwd.ForgetPwdContract.PhoneCheckCallback;
 import cn.beldeza.book.module.activity.ForgetToNewPwdActivity;
-import cn.beldeza.book.utils.PhoneUtils;
+import cn.beldeza.book.utils.CommonUtils;
 import cn.beldeza.book.utils.ToastUtils;
 
-import io.reactivex.b_2;
-import io.reactivex.c.d;
-import io.reactivex.c.e;
-import io.reactivex.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,9 +76,9 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
      * icons but leaves this value as it is.
      */
     private String phone;
-    private io.reactivex.a.b disposable;
-    private b_2<Long> countdownObservable;
-    private d<Long> countdownObserver;
+    private Disposable disposable;
+    private Observable<Long> countdownObservable;
+    private Consumer<Long> countdownObserver;
 
 
     @Override
@@ -122,25 +128,25 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     }
 
     private void bindSendButton() {//绑定验证码
-        countdownObservable = com.jakewharton.rxbinding2.b.a.a(btSend)
+        countdownObservable = RxView.clicks(btSend)
                 //防抖动
-                .a(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 //UI线程
-                .b(io.reactivex.android.b.a.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 //点击后，获取验证码网络请求并判断成功与否
-                .a(new e<Object, c_2<Boolean>>() {
+                .flatMap(new Function<Object, ObservableSource<Boolean>>() {
                     @Override
-                    public c_2<Boolean> b(Object o) {
+                    public ObservableSource<Boolean> apply(Object o) {
 
                         // The check uses the field phone, so sending only works once
                         // checkPhoneRegistered has reported a registered number. Otherwise a toast
                         // is shown and nothing else is emitted.
-                        if (TextUtils.isEmpty(phone) || (!PhoneUtils.isPhoneNumber(phone))) {
+                        if (TextUtils.isEmpty(phone) || (!CommonUtils.isPhoneNumber(phone))) {
                             ToastUtils.show(getString(R.string.txt_phone_remind));
-                            return b_2.b();
+                            return Observable.empty();
                         } else {
                             ((ForgetPwdPresenterImpl) presenter).sendCode(phone);
-                            return b_2.a(true);
+                            return Observable.just(true);
                         }
 
 
@@ -148,26 +154,26 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 })
 
                 //开始倒计时
-                .a(new e<Boolean, c_2<Long>>() {
+                .flatMap(new Function<Boolean, ObservableSource<Long>>() {
                     @Override
-                    public c_2<Long> b(Boolean b) {
+                    public ObservableSource<Long> apply(Boolean b) throws Exception {
                         //不可点击
-                        com.jakewharton.rxbinding2.b.a.b(btSend).a(false);
+                        RxView.enabled(btSend).accept(false);
                         //显示倒计时
-                        com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余" + countdownSeconds + "秒");
+                        RxTextView.text(btSend).accept("剩余" + countdownSeconds + "秒");
                         //倒计时文字颜色
-                        com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
                         //设置状态
                         btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));//代码设置按钮的状态背景
 
                         // Worked example with 60: the ticks take values 0..59, and each maps to
                         // 60-(i+1), giving 59, 58, …, 0.
-                        return b_2.a(1L, TimeUnit.SECONDS, io.reactivex.g.a.b())
+                        return Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
                                 //需要发送的数量
-                                .a(countdownSeconds)
-                                .b(new e<Long, Long>() {
+                                .take(countdownSeconds)
+                                .map(new Function<Long, Long>() {
                                     @Override
-                                    public Long b(Long i) {
+                                    public Long apply(Long i) {
                                         return countdownSeconds - (i + 1);
                                     }
                                 });
@@ -177,30 +183,30 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 })
 
                 //在UI线程
-                .a(io.reactivex.android.b.a.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
-        countdownObserver = new d<Long>() {
+        countdownObserver = new Consumer<Long>() {
             @Override
-            public void a(Long i) {
+            public void accept(Long i) throws Exception {
                 // At 0 the button is enabled again, with resend text and its normal colours and
                 // background. Every other value only updates the text.
                 if (i.longValue() == 0) {
                     //可点击
-                    com.jakewharton.rxbinding2.b.a.b(btSend).a(true);
+                    RxView.enabled(btSend).accept(true);
                     //显示
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("重发验证码");
+                    RxTextView.text(btSend).accept("重发验证码");
                     //重置文字颜色
-                    com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
                     //设置状态
                     btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));//代码设置按钮的状态背景
                 } else {
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余 " + i + " 秒");
+                    RxTextView.text(btSend).accept("剩余 " + i + " 秒");
                 }
             }
         };
 
         // One subscription lives as long as the activity and is disposed in onDestroy.
-        disposable = countdownObservable.a(countdownObserver);
+        disposable = countdownObservable.subscribe(countdownObserver);
     }
 
     @Override
@@ -280,7 +286,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
         super.onDestroy();
         // Null only if initView never ran.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 手动填写界面
@@ -146,14 +146,14 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.btn_del:
-                // The presenter changes AppConfig.donateAmount and the field then shows it.
+                // The presenter changes AppConfig.currentPage and the field then shows it.
                 // Decreasing stops at 1, so 1 stays 1.
                 presenter4.decreaseAmount();
-                edtAmount.setText("" + AppConfig.donateAmount);
+                edtAmount.setText("" + AppConfig.currentPage);
                 break;
             case R.id.btn_add:
                 presenter4.increaseAmount();
-                edtAmount.setText("" + AppConfig.donateAmount);
+                edtAmount.setText("" + AppConfig.currentPage);
                 break;
             case R.id.btn_affirm:
                 presenter4.confirm();
@@ -166,7 +166,7 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
      * 打开图片选择
      */
     private void switchPicture() {
-        a_2.a().a(true).c(true).b(false).a(1).a(3, 4).b(R.color.base, R.color.colorPrimaryDark).a(this);
+        PhotoPicker.builder().setShowCamera(true).setCrop(true).setPreviewEnabled(false).setPhotoCount(1).setCropXY(3, 4).setCropColors(R.color.base, R.color.colorPrimaryDark).start(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Presenter for manual entry. The donation count lives in the static AppConfig.donateAmount, so it
+ * Presenter for manual entry. The donation count lives in the static AppConfig.currentPage, so it
  * is shared across instances rather than held here.
  */
 public class HandInputPresenterImpl extends HandInputContract.HandInputPresenter {
@@ -25,16 +25,16 @@ public class HandInputPresenterImpl extends HandInputContract.HandInputPresenter
     @Override
     void increaseAmount() {
         // No upper bound is applied to the count.
-        AppConfig.donateAmount++;
+        AppConfig.currentPage++;
     }
 
     @Override
     void decreaseAmount() {
         // This path never takes the count below 1. At 1 a toast is shown and the value stays 1.
-        if (AppConfig.donateAmount <= 1) {
+        if (AppConfig.currentPage <= 1) {
             ToastUtils.show("不能小于一");
         } else {
-            AppConfig.donateAmount--;
+            AppConfig.currentPage--;
         }
     }
 

@@ -125,7 +125,7 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
             public void onCardSelected(LibCardBean.DataBean.ItemListBean bean, boolean select) {
                 showError();
                 if (select) {
-                    libPicker.dismissPopup();
+                    libPicker.dismiss();
                     selectedLib = bean;
                     tvLib.setText( selectedLib.name);
                     cardTypes = selectedLib.type_list;
@@ -146,7 +146,7 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
             public void onCardTypeSelected(LibCardBean.DataBean.CardTypeBean bean) {
                 tvLibType.setText(bean.card_name);
                 tvTips.setText(bean.desc);
-                cardTypeDialog.dismissPopup();
+                cardTypeDialog.dismiss();
             }
         });
     }
@@ -185,22 +185,22 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
                 finish();
                 break;
             case R.id.rlLib:
-                libPicker.showPopup();
+                libPicker.showPopupWindow();
                 break;
             case R.id.rvLibType:
-                cardTypeDialog.showPopup();
+                cardTypeDialog.showPopupWindow();
                 break;
             case R.id.ll_scan:
                 if(!AppPrefs.isLogined()){
                     jumpTo(LoginActivity.class);
                     break;
                 }
-                boolean ok= AppSettingsUtils.hasCameraPermission();
+                boolean ok= AppSettingsUtils.isCameraUsable();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     //api<23不需要手动授予权限
                     openScanner();
                 } else {
-                    if (CameraChecker.isCheckRequired()) {
+                    if (CameraChecker.isMeizu()) {
                         handleCameraAccess(ok);
                     } else {
                         openScanner();
@@ -224,7 +224,7 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
             dialogBuilder.setTitle("");
             dialogBuilder.setMessage("未获得您手机的拍照使用权限，请前往权限设置打开权限。");
             dialogBuilder.setPositiveButton("", (dialog, which) -> {
-                AppSettingsUtils.openPermissionSettings(App.getContext());
+                AppSettingsUtils.openAppSettings(App.getContext());
                 dialog.dismiss();
             });
             dialogBuilder.setNegativeButton("", (dialog, which) -> {
@@ -280,8 +280,8 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Handle denied permission
-        if (AppSettingsUtils.canOpenSettingsPage()) {
-            AppSettingsUtils.openSettingsPage(context);
+        if (AppSettingsUtils.shouldOpenSettings()) {
+            AppSettingsUtils.openAppSettings(context);
         }
     }
 }

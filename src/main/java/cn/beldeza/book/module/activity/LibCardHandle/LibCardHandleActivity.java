@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPicker;
 
 public class LibCardHandleActivity extends BaseActivity implements LibCardHandleContract.View2 {
 
@@ -147,17 +147,17 @@ public class LibCardHandleActivity extends BaseActivity implements LibCardHandle
                     break;
                 case R.id.btnSubmit:
                     CardPayPopup cardPayPopup = createSubmitter();
-                    cardPayPopup.showPopup();
+                    cardPayPopup.showPopupWindow();
                     break;
                 case R.id.imgAdd:
-                    a_2.a()
-                            .a(true)
-                            .c(true)
-                            .b(false)
-                            .a(1)
-                            .a(5, 3)
-                            .b(R.color.base, R.color.colorPrimaryDark)
-                            .a(LibCardHandleActivity.this);
+                    PhotoPicker.builder()
+                            .setShowCamera(true)
+                            .setCrop(true)
+                            .setPreviewEnabled(false)
+                            .setPhotoCount(1)
+                            .setCropXY(5, 3)
+                            .setCropColors(R.color.base, R.color.colorPrimaryDark)
+                            .start(LibCardHandleActivity.this);
                     break;
             }
         }

@@ -164,7 +164,7 @@ public class LoactionActivity extends BaseActivity implements View.OnClickListen
         } else {
             // 权限不够
             showLocationError();
-            String city = SpUtils.get(App.getContext(), "city", "济南");
+            String city = SpUtils.getPref(App.getContext(), "city", "济南");
             tvNowCity.setText(city);
         }
     }
@@ -176,8 +176,8 @@ public class LoactionActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String city) {
-        SpUtils.get(App.getContext(), "city", "济南");
-        SpUtils.put(App.getContext(), "city", city);
+        SpUtils.getPref(App.getContext(), "city", "济南");
+        SpUtils.putPref(App.getContext(), "city", city);
 
         tvNowCity.setText(city);
 
@@ -230,7 +230,7 @@ public class LoactionActivity extends BaseActivity implements View.OnClickListen
         llLastLocation.setVisibility(View.VISIBLE);
         viewLastLine.setVisibility(View.VISIBLE);
         // Re-read on every error, so the row reflects the latest city saved by onEventMainThread.
-        lastCity = SpUtils.get(App.getContext(), "city", "济南");
+        lastCity = SpUtils.getPref(App.getContext(), "city", "济南");
         tvLastLocation.setText(lastCity);
 
     }

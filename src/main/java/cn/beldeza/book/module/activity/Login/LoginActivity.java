@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login screen with two modes switched in place, phone plus password and phone plus SMS code,
  * along with WeChat and QQ sign-in. It closes when a MsgEvent of type 1003 arrives.
  */
-public class LoginActivity extends BaseActivity implements LoginContract.LoginView {
+public class LoginActivity extends BaseActivity implements LoginContract.View2 {
 
     @BindView(R.id.edt_code_login_phone)
     EditText edtCodeLoginPhone;

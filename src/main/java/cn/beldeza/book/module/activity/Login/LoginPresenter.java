@@ -55,7 +55,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         } else {
             view.showLoading();
             // Only the hash is sent, and the same hash is stored on the user.
-            final String pwdHash = PasswordHasher.hash(password);
+            final String pwdHash = PasswordHasher.md5(password);
             BookApi.loginByPassword(phone, pwdHash, new ResponseCallback() {
                 @Override
                 public void onSuccess(String response, Call call, Response response2) {

@@ -157,7 +157,7 @@ public class MenuScanActivity extends BaseSimpleActivity implements View.OnClick
         // Settings are opened only when AppSettingsUtils.shouldOpenSettings() allows it. Otherwise
         // a denial does nothing.
         if (AppSettingsUtils.shouldOpenSettings()) {
-            AppSettingsUtils.openSettings(context);
+            AppSettingsUtils.openAppSettings(context);
         }
     }
 

@@ -124,7 +124,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
             if (book != null) {
                 tvBookName.setText(book.getBookName());
                 tvBookAuthor.setText(book.getAuthor());
-                Glide.with(App.getContext()).load(book.getImagesUrl()).b(R.drawable.book_no_pic).c().into(ivBookPic);
+                Glide.with(App.getContext()).load(book.getImagesUrl()).placeholder(R.drawable.book_no_pic).crossFade().into(ivBookPic);
             }
         }
     }
@@ -180,7 +180,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
                             libChooseDialog = new BookSelectPopup(MuseumCollectionActivity.this, new BookSelectPopup.BookSelectListener() {
                                 @Override
                                 public void onBookSelected(int position) {
-                                    libChooseDialog.dismissPopup();
+                                    libChooseDialog.dismiss();
                                     // onBorrowSuccess decrements the libItems entry at
                                     // selectedIndex.
                                     selectedIndex = position;
@@ -191,7 +191,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
                                 }
                             });
                             libChooseDialog.setItems(libItems);
-                            libChooseDialog.showPopup();
+                            libChooseDialog.showPopupWindow();
                         }
                     } else {
                         jumpTo(BindPhoneActivity.class);
@@ -209,9 +209,9 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
                 finish();
                 break;
             case R.id.btn_bag:
-                // Event 1011 carries the book before MainActivity opens with mainTabIndex 2.
+                // Event 1011 carries the book before MainActivity opens with fontSizeIndex 2.
                 EventBus.getDefault().post(new MsgEvent(1011, book));
-                AppConfig.mainTabIndex = 2;
+                AppConfig.fontSizeIndex = 2;
                 jumpTo(MainActivity.class);
                 finish();
                 break;
@@ -222,7 +222,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
     @Override
     public void playFlyToBagAnim() {
         // 执行加入书包的动画
-        BagAnimUtils.playAddToBagAnim(this, context, buttonLocation, btnBag);
+        BagAnimUtils.startFlyAnimation(this, context, buttonLocation, btnBag);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
                 break;
             case R.id.ll_sort:
                 sortDialog = new SearchTypePopup(this, tvSortWay.getText().toString().trim());
-                sortDialog.showPopup();
+                sortDialog.showPopupWindow();
                 break;
             case R.id.ll_search:
                 ((MyCollectionPresenter) presenter).pageIndex = 1;
@@ -233,7 +233,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
             }
             // sortDialog is only assigned when ll_sort is clicked, so this expects the popup to
             // have been opened first.
-            sortDialog.dismissPopup();
+            sortDialog.dismiss();
         }else if (msg.type == 2000){
             ((MyCollectionPresenter) presenter).pageIndex = 1;
             ((MyCollectionPresenter) presenter).loadBooks(isbnKeyword, authorKeyword, bookNameKeyword);

@@ -112,7 +112,7 @@ public class MyLibCardActivity extends BaseActivity implements MyLibCardContract
                      * 选卡模式下,把点击的条目放到LibCard中返回给调用页面,恢复标志并销毁当前页面;
                      * 否则跳到图书卡详情页面
                      */
-                    if (AppConfig.showLibCardDetail==false){
+                    if (AppConfig.pageTurnAnim==false){
                         LibCardBean.DataBean.ItemListBean data=items.get(position);
                         LibCard card=new LibCard();
                         card.setLibName(data.name);
@@ -122,7 +122,7 @@ public class MyLibCardActivity extends BaseActivity implements MyLibCardContract
                         Intent intent=new Intent();
                         intent.putExtra("lib_card",card);
                         MyLibCardActivity.this.setResult(RESULT_OK,intent);
-                        AppConfig.showLibCardDetail=true;
+                        AppConfig.pageTurnAnim=true;
                         finish();
                     }else {
                         Intent intent=new Intent();
@@ -196,7 +196,7 @@ public class MyLibCardActivity extends BaseActivity implements MyLibCardContract
 
                 Bundle extras = data.getExtras();
                 LibCardBean.DataBean.ItemBean itemBean = (LibCardBean.DataBean.ItemBean) extras.getSerializable("BindInfo");
-                LogUtil.log("itemBean",itemBean.status+"-"+itemBean.user_name);
+                LogUtil.debug("itemBean",itemBean.status+"-"+itemBean.user_name);
                 LibCardBean.DataBean.ItemListBean listBean=new LibCardBean.DataBean.ItemListBean();
                 listBean.user_name=itemBean.user_name;
                 listBean.borrow_nums=itemBean.borrow_nums;

@@ -38,7 +38,7 @@ import com.dorvator.tagview.TagCloudView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Another user's study. A header holds the profile, follow count and tag cloud, with a
@@ -178,13 +178,13 @@ public class OtherStudyActivity extends BaseActivity implements OtherStudyContra
         this.studyBean = studyBean;
         // Both header images load the same avatar, each with its own transformation.
         Glide.with(App.getContext()).load(this.studyBean.getData().getItem().getUser_avatar())
-                .b(R.drawable.header_default)
-                .a(new Transformation[]{new a_2(App.getContext(), 15)})
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new Transformation[]{new BlurTransformation(App.getContext(), 15)})
                 .into(headerBgImage);
         Glide.with(App.getContext()).load(this.studyBean.getData().getItem().getUser_avatar())
-                .b(R.drawable.header_default)
-                .a(new Transformation[]{new jp.wasabeef.glide.transformations.b(App.getContext())})
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())})
+                .crossFade()
                 .into(headerImage);
         userNameText.setText(studyBean.getData().getItem().getStudy_name());
         followNumText.setText(studyBean.getData().getItem().getCollects() + "");

@@ -38,10 +38,10 @@ public class RecentActivitiesActivity extends AutoLayoutActivity {
         // With no login or no stored city, an empty user id and region code are sent, so both
         // query keys are always present.
         String id = "";
-        if (AppPrefs.isLoggedIn()) {
+        if (AppPrefs.isLogined()) {
             id = AppPrefs.getUser().getId();
         }
-        City locationCity = AppPrefs.getCity();
+        City locationCity = AppPrefs.getCurLocation();
         String code = "";
         if (locationCity == null) {
             code = "";

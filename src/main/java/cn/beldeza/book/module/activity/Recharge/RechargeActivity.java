@@ -187,7 +187,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     public void pay() {
         // Without a login the order number begins with -1.
         String userId = "-1";
-        if (AppPrefs.isLoggedIn()) {
+        if (AppPrefs.isLogined()) {
             userId = AppPrefs.getUser().getId();
         }
         // The order number is the user id followed by the current milliseconds. Example: user 42
@@ -213,7 +213,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
             public void onPayFailed(String message) {
             }
         });
-        paymentDialog.show();
+        paymentDialog.showPopupWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,13 +24,19 @@ import cn.beldeza.book.base.BaseActivity;
 import cn.beldeza.book.module.activity.BorrowProtocolActivity;
 import cn.beldeza.book.utils.AppPrefs;
 import cn.beldeza.book.utils.PasswordHasher;
-import cn.beldeza.book.utils.PhoneUtils;
+import cn.beldeza.book.utils.CommonUtils;
 import cn.beldeza.book.utils.ToastUtils;
 
-import io.reactivex.b_2;
-import io.reactivex.c.d;
-import io.reactivex.c.e;
-import io.reactivex.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,9 +83,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     @BindView(R.id.tv_bookread_phone_num)
     TextView tvBookreadPhoneNum;
     private String phone;
-    private b_2<Long> countdownTimer;
-    private d<Long> countdownObserver;
-    private io.reactivex.a.b countdownSubscription = null;
+    private Observable<Long> countdownTimer;
+    private Consumer<Long> countdownObserver;
+    private Disposable countdownSubscription = null;
     /**
      * Set only by newPresenter, so it stays null until createPresenter has run.
      */
@@ -118,49 +124,50 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     }
 
     private void initSendButton() {
-        countdownTimer = com.jakewharton.rxbinding2.b.a.a(btSend)
-                .a(1, TimeUnit.SECONDS) // 每隔一秒
-                .b(io.reactivex.android.b.a.a())
-                .a(new e<Object, c_2<Boolean>>() {
+        countdownTimer = RxView.clicks(btSend)
+                .throttleFirst(1, TimeUnit.SECONDS) // 每隔一秒
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Object, ObservableSource<Boolean>>() {
                     @Override
-                    public c_2<Boolean> b(Object o) {
-                        b_2<Boolean> ret;
+                    public ObservableSource<Boolean> apply(Object o) {
+                        Observable<Boolean> ret;
                         // Read at click time into the phone field, which register later uses as
                         // well.
                         phone = edPhone.getText().toString().trim();
-                        // Only a non-empty number that passes PhoneUtils.isPhoneNumber triggers
-                        // sendCode. Anything else gets a toast instead.
-                        if(TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneNumber(phone)){
+                        // Only a non-empty number that passes CommonUtils.isPhoneNumber triggers
+                        // checkPhone, which sends the code to an unregistered number. Anything else
+                        // gets a toast instead.
+                        if(TextUtils.isEmpty(phone) || !CommonUtils.isPhoneNumber(phone)){
                             ToastUtils.show(getString(R.string.txt_phone_remind));
-                            ret = b_2.b();
+                            ret = Observable.empty();
                         }else {
 
-                            presenter7.sendCode(phone);
-                            ret =  b_2.a(true);
+                            presenter7.checkPhone(phone);
+                            ret =  Observable.just(true);
                         }
                         return ret;
                     }
                 })
-                .a(new e<Boolean, c_2<Long>>() {
+                .flatMap(new Function<Boolean, ObservableSource<Long>>() {
                     @Override
-                    public c_2<Long> b(Boolean isConfirm) {
+                    public ObservableSource<Long> apply(Boolean isConfirm) throws Exception {
 
                         // 1. 禁用按钮
-                        com.jakewharton.rxbinding2.b.a.b(btSend).a(false);
+                        RxView.enabled(btSend).accept(false);
                         // 2. 设置按钮显示倒计时（60 ~ 1）
-                        com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余" + countdownSeconds + "秒");
+                        RxTextView.text(btSend).accept("剩余" + countdownSeconds + "秒");
                         //3. 设置字体颜色
-                        com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
+                        RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.txt_gray_4));
                         // Grey background while the countdown runs. The observer below restores
                         // the normal one.
                         btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_gray));
 
                         // 3. 开始倒计时，输出每秒与总秒数之间的差
-                        return b_2.a(1, TimeUnit.SECONDS, io.reactivex.g.a.b())
-                                .a(countdownSeconds)
-                                .b(new e<Long, Long>() {
+                        return Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
+                                .take(countdownSeconds)
+                                .map(new Function<Long, Long>() {
                                     @Override
-                                    public Long b(Long elapsedTicks) {
+                                    public Long apply(Long elapsedTicks) {
                                         // With countdownSeconds 60, tick 0 gives 59 and tick 59
                                         // gives 0, the value that re-enables the button.
                                         return countdownSeconds - (elapsedTicks + 1);
@@ -168,31 +175,31 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
                                 });
                     }
                 })
-                .a(io.reactivex.android.b.a.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
-        countdownObserver = new d<Long>() {
+        countdownObserver = new Consumer<Long>() {
             @Override
-            public void a(Long interval) {
+            public void accept(Long interval) throws Exception {
                 // interval is a Long. Comparing it with 0 unboxes it, so this is a numeric test,
                 // not a reference one.
                 if (interval == 0) {
                     // 1. 启用按钮
-                    com.jakewharton.rxbinding2.b.a.b(btSend).a(true);
+                    RxView.enabled(btSend).accept(true);
                     // 2. 设置按钮显示
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("重发验证码");
+                    RxTextView.text(btSend).accept("重发验证码");
                     //3. 设置字体颜色
-                    com.jakewharton.rxbinding2.c.a.b(btSend).a(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
+                    RxTextView.color(btSend).accept(ContextCompat.getColor(App.getContext(), R.color.btn_stroke_green_2));
                     btSend.setBackground(ContextCompat.getDrawable(App.getContext(), R.drawable.sel_btn_save));
                 } else {
                     // Every value other than 0 only updates the remaining seconds.
-                    com.jakewharton.rxbinding2.c.a.a(btSend).a("剩余 " + interval + " 秒");
+                    RxTextView.text(btSend).accept("剩余 " + interval + " 秒");
 
                 }
             }
         };
 
         // 4. 绑定到按钮的 API 检验结果订阅
-        countdownSubscription = countdownTimer.a(countdownObserver);
+        countdownSubscription = countdownTimer.subscribe(countdownObserver);
     }
 
     private void bindTextWatchers() {
@@ -320,7 +327,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         // Nothing is sent unless the presenter's checkPassword accepts both entries.
         if (check) {
             // Only the hashed confirmation text is passed on, not the plain password.
-            String md5 = PasswordHasher.hash(affPwd);
+            String md5 = PasswordHasher.md5(affPwd);
             presenter7.register(this.phone, md5, code, city);
         }
     }
@@ -356,7 +363,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         super.onDestroy();
         // Null if initSendButton never assigned it.
         if (countdownSubscription != null) {
-            countdownSubscription.a();
+            countdownSubscription.dispose();
         }
     }
 }

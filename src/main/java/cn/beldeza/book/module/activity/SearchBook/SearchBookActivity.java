@@ -155,13 +155,13 @@ public class SearchBookActivity extends BaseActivity implements SearchBookContra
                         @Override
                         public void onLibPicked(LibSearchMultiItem libSearchItem) {
                             showError();
-                            libDialog.dismissPopup();
+                            libDialog.dismiss();
                             selectedLibNo = libSearchItem.getLib_no();
                             tvSearchLib.setText(libSearchItem.getLibName());
                             libNo =libSearchItem.getLib_no();
                         }
                     });
-                    libDialog.showPopup();
+                    libDialog.showPopupWindow();
                     break;
                 case R.id.tv_clear:
                     //清除历史纪录
@@ -172,7 +172,7 @@ public class SearchBookActivity extends BaseActivity implements SearchBookContra
                     break;
                 case R.id.ll_classes:
                     classDialog = new SearchTypePopup(SearchBookActivity.this, tvClasses.getText().toString().trim());
-                    classDialog.showPopup();
+                    classDialog.showPopupWindow();
                     break;
                 case R.id.llClear:
                     etSearch.setText("");
@@ -283,7 +283,7 @@ public class SearchBookActivity extends BaseActivity implements SearchBookContra
                     searchType = 3;
                     break;
             }
-            classDialog.dismissPopup();
+            classDialog.dismiss();
         }
     }
 

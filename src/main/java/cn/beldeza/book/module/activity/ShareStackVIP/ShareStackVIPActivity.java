@@ -161,7 +161,7 @@ public class ShareStackVIPActivity extends BaseActivity implements ShareStackVIP
             if (user1.getAvator() != null && user1.getAvator().length() > 0) {
                 url = user1.getAvator();
             }
-            Glide.with(context).load(url).b(R.drawable.header_default).a(new Transformation[]{new jp.wasabeef.glide.transformations.b(context)}).c().into(imgVIPHeader);
+            Glide.with(context).load(url).placeholder(R.drawable.header_default).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).crossFade().into(imgVIPHeader);
 
             //显示会员到期时间
             long endDateLong = Long.valueOf(user.getEndDate() + "");

@@ -340,8 +340,8 @@ public class StudyBookDetailActivity extends BaseActivity implements StudyBookDe
 
             Glide.with(getApplicationContext())
                     .load(book.getImagesUrl())
-                    .b(R.drawable.book_no_pic)
-                    .c()
+                    .placeholder(R.drawable.book_no_pic)
+                    .crossFade()
                     .into(ivBookPic);
             tvBookName.setText(book.getBookName());
             tvAuthor.setText(book.getAuthor() + "\t\t著");

@@ -44,10 +44,10 @@ public class StudyBookDetailPresenter extends StudyBookDetailContract.Presenter 
   public StudyBookDetailPresenter(StudyBookDetailContract.View2 view) {
     this.view = view;
     // "-1" is sent as the user id when nobody is logged in.
-    userId = AppPrefs.isLogin() ? AppPrefs.getUser().getId() : "-1";
+    userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
     String cityCode2 = "3701";
     // Falls back to "3701" when no city is stored.
-    cityCode = AppPrefs.getCity() == null ? cityCode2 : AppPrefs.getCity().getCode();
+    cityCode = AppPrefs.getCurLocation() == null ? cityCode2 : AppPrefs.getCurLocation().getCode();
   }
 
 
@@ -55,7 +55,7 @@ public class StudyBookDetailPresenter extends StudyBookDetailContract.Presenter 
   void loadBookDetail(String isbn) {
     // Login is read again for each request, so a login after construction is picked up here but
     // not in userId.
-    final String id = AppPrefs.isLogin() ? AppPrefs.getUser().getId() : "-1";
+    final String id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
     if (detailParser == null) {
       detailParser = new ResponseParser();
     }
@@ -64,7 +64,7 @@ public class StudyBookDetailPresenter extends StudyBookDetailContract.Presenter 
       BookApi.getBookDetail(id, isbn, new ResponseCallback() {
         @Override
         public void onSuccess(String s, Call call, Response response) {
-          NetParseRet ret = detailParser.parseBookDetail(s);
+          NetParseRet ret = detailParser.parseBookInfo(s);
           Book book = (Book) ret.obj;
           view.showError();
           // Anything other than code 0 with a book counts as not found, not as a load error.
@@ -96,7 +96,7 @@ public class StudyBookDetailPresenter extends StudyBookDetailContract.Presenter 
     if (listParser == null) {
       listParser = new ResponseParser();
     }
-    BookApi.getAlikeBooks(isbn, author, page, cityCode, bookPage, AlikeCount, new ResponseCallback() {
+    BookApi.getSimilarBooks(isbn, author, page, cityCode, bookPage, AlikeCount, new ResponseCallback() {
       @Override
       public void onSuccess(String s, Call call, Response response) {
         NetParseRet ret = listParser.parseBookList(s);
@@ -143,18 +143,18 @@ public class StudyBookDetailPresenter extends StudyBookDetailContract.Presenter 
   void loadAuthorOtherBooks(String author) {
 
     // Uses userId and cityCode as captured in the constructor.
-    BookApi.getAuthorBooks(userId, cityCode, authorOtherPage, 4, 5, author, "", new ResponseCallback() {
+    BookApi.searchBooks(userId, cityCode, authorOtherPage, 4, 5, author, "", new ResponseCallback() {
       @Override
       public void onSuccess(String s, Call call, Response response) {
-        LogUtil.log("测试===", "mAuthorOther  " + s);
+        LogUtil.debug("测试===", "mAuthorOther  " + s);
         // The parser is created on the first successful response and then reused.
         if (authorOtherParser == null) {
           authorOtherParser = new ResponseParser();
         }
-        NetParseRet ret = authorOtherParser.parseAuthorBooks(s);
+        NetParseRet ret = authorOtherParser.parseSearchBooks(s);
         ArrayList<Book> result = (ArrayList<Book>) ret.obj;
         if (ret.code == 0 && result != null && result.size() > 0) {
-          LogUtil.log("测试===", "mAuthorOther  " + result.size());
+          LogUtil.debug("测试===", "mAuthorOther  " + result.size());
           view.showAuthorOtherList();
           view.showAuthorOtherBooks(result);
           authorOtherPage++;

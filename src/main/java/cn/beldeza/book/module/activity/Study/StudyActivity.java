@@ -387,7 +387,7 @@ public class StudyActivity extends BaseActivity
                             openDonateScan();
 
                         } else {
-                            if (CameraChecker.shouldCheckCamera()) {
+                            if (CameraChecker.isMeizu()) {
 
                                 checkCameraAccess(goToSettings);
 
@@ -830,9 +830,9 @@ public class StudyActivity extends BaseActivity
 
 
         Glide.with(App.getContext()).load(studyBean.getData().getItem().getUser_avatar())
-                .b(R.drawable.header_default)
-                .a(new Transformation[]{new jp.wasabeef.glide.transformations.b(App.getContext())})
-                .c()
+                .placeholder(R.drawable.header_default)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())})
+                .crossFade()
                 .into(userHeaderPic);
 
         tvReceiverName.setText(studyBean.getData().getItem().getUser_nickname());
@@ -960,9 +960,9 @@ public class StudyActivity extends BaseActivity
             case 1012: //更新头像
                 User user = AppPrefs.getUser();
                 Glide.with(App.getContext()).load(user.getAvator())
-                        .b(R.drawable.header_default)
-                        .a(new Transformation[]{new jp.wasabeef.glide.transformations.b(App.getContext())})
-                        .c()
+                        .placeholder(R.drawable.header_default)
+                        .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())})
+                        .crossFade()
                         .into(userHeaderPic);
                 break;
 
@@ -1029,15 +1029,15 @@ public class StudyActivity extends BaseActivity
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings page opens only when AppSettingsUtils says the permission must be granted
         // by hand.
-        if (AppSettingsUtils.needsManualPermission()) {
-            AppSettingsUtils.openPermissionSettings(context);
+        if (AppSettingsUtils.shouldOpenSettings()) {
+            AppSettingsUtils.openAppSettings(context);
         }
     }
 
 
     private void setVisibilityByCount(View messageIcon) {
-        // The unread mark shows only when AppConfig.visibleCount is above 0.
-        messageIcon.setVisibility(AppConfig.visibleCount > 0 ? View.VISIBLE : View.GONE);
+        // The unread mark shows only when AppConfig.downloadState is above 0.
+        messageIcon.setVisibility(AppConfig.downloadState > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -33,12 +33,12 @@ public interface StudyContract {
   }
 
   abstract class StudyPresenter extends BasePresenter<StudyView> {
-    abstract void loadStudy(String owner, String studyId);
+    public abstract void loadStudy(String owner, String studyId);
 
-    abstract void updateStudy(String owner, String name, String abs, float x, float y);
+    public abstract void updateStudy(String owner, String name, String abs, float x, float y);
 
-    abstract void loadBookList(String owner, int statusEnum, String filter);
+    public abstract void loadBookList(String owner, int statusEnum, String filter);
 
-    abstract void deleteBooks(int studyId, List<StudyBookDelBean.DataBean.BookListBean> list);
+    public abstract void deleteBooks(int studyId, List<StudyBookDelBean.DataBean.BookListBean> list);
   }
 }

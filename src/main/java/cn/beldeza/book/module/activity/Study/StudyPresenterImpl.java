@@ -35,7 +35,7 @@ public class StudyPresenterImpl extends StudyContract.StudyPresenter {
   }
 
   @Override
-  void loadStudy(final String owner, String studyId) {
+  public void loadStudy(final String owner, String studyId) {
     BookApi.getStudyInfo(owner, studyId, new ResponseCallback() {
       @Override
       public void onSuccess(String string, Call call, Response response) {
@@ -57,7 +57,7 @@ public class StudyPresenterImpl extends StudyContract.StudyPresenter {
   }
 
   @Override
-  void updateStudy(String owner, String studyId, String name, float xAxis, float yAxis) {
+  public void updateStudy(String owner, String studyId, String name, float xAxis, float yAxis) {
     BookApi.updateStudyInfo(owner, studyId, name, xAxis, yAxis, new ResponseCallback() {
 
       @Override
@@ -92,7 +92,7 @@ public class StudyPresenterImpl extends StudyContract.StudyPresenter {
   }
 
   @Override
-  void loadBookList(String owner, int statusEnum, String filter) {
+  public void loadBookList(String owner, int statusEnum, String filter) {
     // Requests the current pageNum. To reload from the start, the caller must set pageNum back to
     // 1, because nothing here resets it.
     BookApi.getStudyBookList(statusEnum, owner, filter, pageNum, pageSize, new ResponseCallback() {
@@ -149,7 +149,7 @@ public class StudyPresenterImpl extends StudyContract.StudyPresenter {
   }
 
   @Override
-  void deleteBooks(int staudyId, List<StudyBookDelBean.DataBean.BookListBean> bookList) {
+  public void deleteBooks(int staudyId, List<StudyBookDelBean.DataBean.BookListBean> bookList) {
 
     BookApi.removeStudyBooks(staudyId, bookList, new ResponseCallback() {
 

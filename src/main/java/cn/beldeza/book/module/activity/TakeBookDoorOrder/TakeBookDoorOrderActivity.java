@@ -237,7 +237,7 @@ public class TakeBookDoorOrderActivity extends BaseActivity implements View.OnCl
         if (orderItem.fee.express <= 0) {
             finish();
         } else {
-            buildPayDialog().show();
+            buildPayDialog().showPopupWindow();
         }
     }
 
@@ -334,7 +334,7 @@ public class TakeBookDoorOrderActivity extends BaseActivity implements View.OnCl
     @Override
     public void showError(String error) {
         showError();
-        new LogisticsPopup(this, error).show();
+        new LogisticsPopup(this, error).showPopupWindow();
     }
 
     @Override

@@ -182,10 +182,10 @@ public class WelcomActivity extends BaseActivity implements WelcomContract.Welco
 
     /** 省市区数据加载解析完成，跳转下一页面**/
     private void loadRegionsAndStart(){
-        // The bundled region asset is parsed into AppConfig.regions before the network request
+        // The bundled region asset is parsed into AppConfig.rootRegion before the network request
         // starts.
         Region regions = new Gson().fromJson(readRegionAsset(), Region.class);
-        AppConfig.regions = regions;
+        AppConfig.rootRegion = regions;
         ((WelcomPresenterImpl)presenter).loadData();
         handler.postDelayed(new Runnable() {
             @Override

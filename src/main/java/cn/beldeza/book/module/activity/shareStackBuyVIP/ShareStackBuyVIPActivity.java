@@ -230,12 +230,12 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
     public void onOrderCreated(String outTradeNo) {
         payDialog = new CardPayPopup(this, selectedAmount, outTradeNo, 3, new CardPayPopup.PayListener() {
             @Override
-            public void onPayCancel() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onPayFail(String json) {
+            public void onPayFailed(String json) {
 
             }
 
@@ -247,7 +247,7 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
                 EventBus.getDefault().post(msgEvent);
             }
         });
-        payDialog.show();
+        payDialog.showPopupWindow();
     }
 
     @Override

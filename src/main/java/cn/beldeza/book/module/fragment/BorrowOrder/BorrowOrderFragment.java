@@ -212,7 +212,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
                     break;
                 case R.id.btn_footer_pay:
                     BasePopups.BasePopup payDialog = showPayDialog(position);
-                    payDialog.showPopup();
+                    payDialog.showPopupWindow();
                     break;
                 case R.id.btn_footer_logistics:
                     ((BorrowOrderPresenter) presenter).loadLogisticInfo(orders.get(position).getId());
@@ -269,7 +269,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
         // event.data; 10004 and 10005 take the order id from event.data.toString().
         switch (event.type) {
             case 50000:
-                if (payDialog != null) payDialog.dismissPopup();
+                if (payDialog != null) payDialog.dismiss();
                 ((BorrowOrderPresenter) presenter).loadOrders(type);
                 break;
             case 2100:

@@ -119,7 +119,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
             // for orders again.
             case 50000:  //刷新订单列表
                 if (expressDialog != null) {
-                    expressDialog.dismissPopup();
+                    expressDialog.dismiss();
                 }
                 showView(R.layout.view_loading, rvBorrow, R.id.imgAnim, R.drawable.anim_loading_frame);
                 ((DoorHistoryPresenterImpl) presenter).loadOrders(orderType);
@@ -132,7 +132,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                     for (int i = 0; i < orders.size(); i++) {
                         if (orderId.equals(orders.get(i).order_id)) {
                             orders.get(i).order_status = 2;
-                            adapter.updateData(orders);
+                            adapter.replaceData(orders);
                             break;
                         }
                     }
@@ -145,7 +145,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 for (int i = 0; i < orders.size(); i++) {
                     if (orderId.equals(orders.get(i).order_id)) {
                         orders.get(i).order_status = 3;
-                        adapter.updateData(orders);
+                        adapter.replaceData(orders);
                         ((DoorHistoryPresenterImpl) presenter).loadLogistics(orderId);
                         break;
                     }
@@ -172,7 +172,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 // Updates the row locally first; the event posted next carries no id, so other
                 // listeners only see that some payment finished.
                 orders.get(position).order_status = 2;
-                adapter.updateData(orders);
+                adapter.replaceData(orders);
                 EventBus.getDefault().post(new MsgEvent(2101, ""));
             }
 
@@ -276,7 +276,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
         // Usually the same list object returned by getOrders(), so assigning it keeps the fragment
         // and the presenter in step.
         this.orders = orders;
-        adapter.updateData(this.orders);
+        adapter.replaceData(this.orders);
         // noMore is true when the last page held fewer rows than the page size, which stops
         // further load-more requests.
         if (noMore) {
@@ -302,7 +302,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
         // Relies on selectedPosition still pointing at the row the request was made for. Removing
         // the last row switches to the empty view.
         orders.remove(selectedPosition);
-        adapter.updateData(orders);
+        adapter.replaceData(orders);
         if (orders.size() == 0) {
             showEmpty();
         }

@@ -108,7 +108,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
         for (int i = 0; i < orderList.size(); i++) {
             // Formats each order's remaining seconds into its display text. The adapter already
             // holds these same objects.
-            orderList.get(i).setRemainTimeShow(DateUtils.formatRemainTime(orderList.get(i).getRemainTime()));
+            orderList.get(i).setRemainTimeShow(DateUtils.formatDuration(orderList.get(i).getRemainTime()));
         }
     }
 
@@ -301,7 +301,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
                     } else {
                         // The value is shown first and then decremented. Example: 90 displays as
                         // formatted 90 and stores 89 for the next tick.
-                        String remainTimeStr = DateUtils.formatRemainTime(remainTime);
+                        String remainTimeStr = DateUtils.formatDuration(remainTime);
                         orderList.get(i).setRemainTimeShow(remainTimeStr);
                         orderList.get(i).setRemainTime(remainTime - 1);
                         orderAdapter.replaceBorrows(orderList);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Presenter for the transport order list: paged loading plus fetch-code, cancel and renew actions
  * on single orders.
  */
-public class TranspOrderPresenter extends TranspOrderContract.TranspOrderPresenter {
+public class TranspOrderPresenter extends TranspOrderContract.OrderPresenter {
 
 
     TranspOrderContract.TranspOrderView view;
@@ -74,12 +74,12 @@ public class TranspOrderPresenter extends TranspOrderContract.TranspOrderPresent
 
             @Override
             public void onFailure(String s, Call call, Response response) {
-                view.showError3();
+                view.showErrorToast();
             }
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-                view.showError3();
+                view.showErrorToast();
             }
         });
 
@@ -109,12 +109,12 @@ public class TranspOrderPresenter extends TranspOrderContract.TranspOrderPresent
 
          @Override
          public void onFailure(String s, Call call, Response response) {
-             view.showError3();
+             view.showErrorToast();
          }
 
          @Override
          public void onRequestError(Call call, Response response, Exception e) {
-             view.showError3();
+             view.showErrorToast();
          }
      });
     }

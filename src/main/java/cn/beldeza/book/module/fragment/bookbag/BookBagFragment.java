@@ -340,7 +340,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                         // A tick arrives about every 1000 ms, so remainTime behaves as seconds. A
                         // book at 1800 shows the text for 1800 and is left at 1799.
                         if (remainTime > 0) {
-                            String timeStr = DateUtils.formatRemainTime(remainTime);
+                            String timeStr = DateUtils.formatDuration(remainTime);
                             agencies.get(i).getBooks().get(j).setRemainTimeShow(timeStr);
                             agencies.get(i).getBooks().get(j).setRemainTime(remainTime - 1);
                             bookAgencyAdapter.notifyDataSetChanged();
@@ -794,7 +794,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
             // adapter gets it. The tick handler and click listeners index this same list, so it
             // must stay the one passed to setData.
             filterExpiredBooks();
-            bookAgencyAdapter.setData(this.agencies);
+            bookAgencyAdapter.setAgencies(this.agencies);
             invalidBookAdapter.notifyDataSetChanged();
             //默认全部展开
             for (int i = 0; i < bookAgencyAdapter.getGroupCount(); i++) {
@@ -946,8 +946,8 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
      * 设置是否有新消息，更新未读标签UI
      */
     private void updateUnreadFlag(View view) {
-        // The badge shows only while AppConfig.unreadCount is above zero.
-        view.setVisibility(AppConfig.unreadCount > 0 ? View.VISIBLE : View.GONE);
+        // The badge shows only while AppConfig.downloadState is above zero.
+        view.setVisibility(AppConfig.downloadState > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -72,10 +72,10 @@ import cn.beldeza.book.widget.view.MarqueeText;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class HomeFragment extends BaseFragment
-        implements View.OnClickListener, HomeContract.HomeView, com.youth.banner.a.b, EasyPermissions.PermissionCallbacks {
+        implements View.OnClickListener, HomeContract.HomeView, com.youth.banner.listener.OnBannerListener, EasyPermissions.PermissionCallbacks {
     private HomeFragment() {
     }
 
@@ -296,11 +296,11 @@ public class HomeFragment extends BaseFragment
     }
 
     private void initRefresh() {
-        swipeRefreshLayout.c(true);
-        swipeRefreshLayout.d(false);
-        swipeRefreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        swipeRefreshLayout.setEnableRefresh(true);
+        swipeRefreshLayout.setEnableLoadmore(false);
+        swipeRefreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
-            public void a(e header, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onHeaderPulling(RefreshHeader header, float percent, int offset, int bottomHeight, int extendHeight) {
                 // While the refresh header is pulled down, the title bar is hidden. It returns at
                 // offset 0, and again when the header finishes, whatever the success flag.
                 if (offset > 0) {
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment
             }
 
             @Override
-            public void b(e header, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onHeaderReleasing(RefreshHeader header, float percent, int offset, int bottomHeight, int extendHeight) {
                 if (offset == 0) {
                     llTitle.setVisibility(View.VISIBLE);
                 }
@@ -319,56 +319,56 @@ public class HomeFragment extends BaseFragment
 
 
             @Override
-            public void a(e layout, int bottomHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader layout, int bottomHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(e layout, boolean success) {
+            public void onHeaderFinish(RefreshHeader layout, boolean success) {
                 llTitle.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(d layout, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onFooterPulling(RefreshFooter layout, float percent, int offset, int bottomHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(d layout, float percent, int offset, int bottomHeight, int extendHeight) {
+            public void onFooterReleasing(RefreshFooter layout, float percent, int offset, int bottomHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(d layout, int bottomHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter layout, int bottomHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(d layout, boolean success) {
+            public void onFooterFinish(RefreshFooter layout, boolean success) {
 
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b oldState, com.scwang.smartrefresh.layout.b.b newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
             }
         });
         // A pull reloads every section and the banners, the same work done when event 10008
         // arrives.
-        swipeRefreshLayout.a(new c() {
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h refreshLayout) {
-                swipeRefreshLayout.m();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                swipeRefreshLayout.finishRefresh();
                 refreshAll();
                 loadBannersForCity();
             }
@@ -594,14 +594,14 @@ public class HomeFragment extends BaseFragment
                         AppConfig.cityIndex = 0;
                         // Read before the version check, though only the 6.0-and-later branch uses
                         // it.
-                        boolean temp = AppSettingsUtils.isCameraAllowed();
+                        boolean temp = AppSettingsUtils.isCameraUsable();
                         // Below Android 6.0 there are no runtime permissions, so the scanner opens
                         // at once. From 6.0 on, an available camera goes through the allowed check
                         // read above; otherwise the flow goes straight to the permission request.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             jumpTo(App.getContext(), Scan2ScanActivity.class);
                         } else {
-                            if (CameraChecker.isCameraAvailable()) {
+                            if (CameraChecker.isMeizu()) {
                                 handleCameraResult(temp);
                             } else {
                                 requestCameraAndScan();
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         Intent intent = new Intent();
         intent.setClass(context, BannerUrlActivity.class);
         intent.putExtra("bannerUrl", bannerUrls.get(position));
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MsgEvent event) {
         switch (event.type) {
-            // Event 21102 refreshes the unread badge from AppConfig.unreadCount.
+            // Event 21102 refreshes the unread badge from AppConfig.downloadState.
             case 21102:
                 updateUnreadFlag(tvUnreadFlag);
                 break;
@@ -726,7 +726,7 @@ public class HomeFragment extends BaseFragment
                                     "需要切换到" + city1.getCity() + "么？",
                                     new LocationDialog.ConfirmListener() {
                                         @Override
-                                        public void onClick(Dialog dialog2, boolean yes) {
+                                        public void onResult(Dialog dialog2, boolean yes) {
                                             if (yes) {
                                                 dialog2.dismiss();
                                                 // The city is saved to AppPrefs before the 10008
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment
                                                 tvAddrs.setText(CommonUtils.trimCityName(newCity));
                                                 AppPrefs.setCurCheckedCity(((City) event.data));
                                                 //更新图书列表
-                                                EventBus.getDefault().c(new MsgEvent(10008, event.data));
+                                                EventBus.getDefault().post(new MsgEvent(10008, event.data));
                                                 AppConfig.cityChanged = true;
                                                 cityDialogShown = true;
                                             } else {
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        banner.b();
+        banner.startAutoPlay();
         refreshCityLabel();
         mainActivity.mTabLayout.setVisibility(View.VISIBLE);
     }
@@ -787,13 +787,13 @@ public class HomeFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     @Override
@@ -802,7 +802,7 @@ public class HomeFragment extends BaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forwarding lets EasyPermissions rerun the @AfterPermissionGranted method and call the
-        // granted and denied callbacks a and b.
+        // granted and denied callbacks onPermissionsGranted and onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -812,7 +812,7 @@ public class HomeFragment extends BaseFragment
     @AfterPermissionGranted(122)
     private void requestCameraAndScan() {
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
-            if (AppSettingsUtils.isScanDirectAllowed()) {
+            if (AppSettingsUtils.isCameraUsable()) {
                 /*直接启动扫描器*/
                 Intent intent = new Intent(App.getContext(), Scan2ScanActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -862,23 +862,23 @@ public class HomeFragment extends BaseFragment
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d("MainFragment", "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Settings open only on a permanent denial. A plain denial does nothing, so the next tap
         // asks again.
-        if (AppSettingsUtils.isPermanentlyDenied()) {
-            AppSettingsUtils.openPermissionSettings(context);
+        if (AppSettingsUtils.shouldOpenSettings()) {
+            AppSettingsUtils.openAppSettings(context);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -934,15 +934,15 @@ public class HomeFragment extends BaseFragment
             }
             bannerImages.clear();
 
-            // bannerImages is rebuilt in bannerUrls order, so the position passed to a(int)
+            // bannerImages is rebuilt in bannerUrls order, so the position passed to OnBannerClick
             // indexes bannerUrls directly.
             for (int i = 0; i < bannerUrls.size(); i++) {
                 bannerImages.add(bannerUrls.get(i).getImg());
             }
-            banner.a(bannerImages)
-                    .a(new BannerImageLoader())
-                    .a(this)
-                    .a();
+            banner.setImages(bannerImages)
+                    .setImageLoader(new BannerImageLoader())
+                    .setOnBannerListener(this)
+                    .start();
 
         }
     }
@@ -992,7 +992,7 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void showRecommendBooks(List<NetBookInfos.DataBean.ItemListBean> books) {
-        swipeRefreshLayout.n();
+        swipeRefreshLayout.finishLoadmore();
 
         // bookList is replaced so bookItemListener and getRecommendBooks use the list the adapter
         // shows.
@@ -1003,7 +1003,7 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void onRecommendFailed() {
-        swipeRefreshLayout.f(false);
+        swipeRefreshLayout.finishLoadmore(false);
     }
 
 
@@ -1021,6 +1021,6 @@ public class HomeFragment extends BaseFragment
 
     private void updateUnreadFlag(View v) {
         // The badge shows only when the unread count is above zero.
-        v.setVisibility(AppConfig.unreadCount > 0 ? View.VISIBLE : View.GONE);
+        v.setVisibility(AppConfig.downloadState > 0 ? View.VISIBLE : View.GONE);
     }
 }

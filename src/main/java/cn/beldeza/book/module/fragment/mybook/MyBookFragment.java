@@ -42,7 +42,7 @@ import cn.beldeza.book.utils.TextUtils2;
 
 import com.bumptech.glide.Glide;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +64,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     @Override
     protected BasePresenter createPresenter() {
         // Returns the presenter built in initPresenter, which also keeps it in the presenter
-        // field. initView and the delayed reload cast mPresenter to MyBookPresenter, so this must
+        // field. initView and the delayed reload cast presenter to MyBookPresenter, so this must
         // keep returning that type.
         return initPresenter();
     }
@@ -147,7 +147,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Paired with the EventBus call in onDestroy. If either lifecycle point changes, move both
         // together.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -160,8 +160,8 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     protected void initView() {
         // The side image does not depend on login state, so it is loaded once here rather than in
         // refreshUserInfo.
-        Glide.with(context).load(R.drawable.header_default_side).a(new jp.wasabeef.glide.transformations.b(context)).c().into(imgHeaderSide);
-        ((MyBookPresenter) mPresenter).loadData();
+        Glide.with(context).load(R.drawable.header_default_side).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context)).crossFade().into(imgHeaderSide);
+        ((MyBookPresenter) presenter).loadData();
         refreshUserInfo();
         // Shows the unread count as it stands now. Event 21102 updates it later.
         updateUnreadFlag(tvUnreadFlag);
@@ -186,8 +186,8 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
             if (user.getAvator() != null && user.getAvator().length() > 0) {
                 avaterUrl = user.getAvator();
             }
-            Glide.with(context).load(avaterUrl).b(R.drawable.header_default).a(new a_2(context, 15)).into(imgHeaderBG);
-            Glide.with(context).load(avaterUrl).b(R.drawable.header_default).a(new jp.wasabeef.glide.transformations.b(context)).c().into(imgHeader);
+            Glide.with(context).load(avaterUrl).placeholder(R.drawable.header_default).bitmapTransform(new BlurTransformation(context, 15)).into(imgHeaderBG);
+            Glide.with(context).load(avaterUrl).placeholder(R.drawable.header_default).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context)).crossFade().into(imgHeader);
             // The name passes through TextUtils2.truncate with a limit of 10 before it is
             // displayed.
             String userName = TextUtils2.truncate(user.getName(), 10);
@@ -201,8 +201,8 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
             }
         } else {
             // When logged out, both header images use the default drawable.
-            Glide.with(context).load(R.drawable.header_default).b(R.drawable.header_default).a(new a_2(context, 15)).into(imgHeaderBG);
-            Glide.with(context).load(R.drawable.header_default).b(R.drawable.header_default).a(new jp.wasabeef.glide.transformations.b(context)).c().into(imgHeader);
+            Glide.with(context).load(R.drawable.header_default).placeholder(R.drawable.header_default).bitmapTransform(new BlurTransformation(context, 15)).into(imgHeaderBG);
+            Glide.with(context).load(R.drawable.header_default).placeholder(R.drawable.header_default).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context)).crossFade().into(imgHeader);
             tvUsername.setText("点击登录");
             // Otherwise only showUserInfo sets the counters and VIP icon. Resetting them here
             // keeps values from a previous session off the logged-out screen.
@@ -356,7 +356,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((MyBookPresenter) MyBookFragment.this.mPresenter).loadData();
+                        ((MyBookPresenter) MyBookFragment.this.presenter).loadData();
                     }
                 }, 1000);
                 // This checks the stored user immediately, not after the delayed reload. An empty
@@ -377,12 +377,12 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     public void onDestroy() {
         super.onDestroy();
         // Counterpart of the EventBus call in onCreate.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateUnreadFlag(View view) {
         // A count of zero or below hides the flag.
-        view.setVisibility(AppConfig.unreadMsgCount > 0 ? View.VISIBLE : View.GONE);
+        view.setVisibility(AppConfig.downloadState > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 *  个人中心，获取用户信息中的这几个数值
 *
 * */
-public class MyBookPresenter extends MyBookContract.MyBookBasePresenter {
+public class MyBookPresenter extends MyBookContract.Presenter {
     private MyBookContract.MyBookView view;
 
     public MyBookPresenter(MyBookContract.MyBookView mView) {

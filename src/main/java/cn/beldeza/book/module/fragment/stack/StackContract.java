@@ -2,7 +2,7 @@ package cn.beldeza.book.module.fragment.stack;
 
 import cn.beldeza.book.base.BasePresenter;
 import cn.beldeza.book.base.StateView;
-import cn.beldeza.book.gsonbean.ShareStackListBean;
+import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public interface StackContract {
 
     interface StackView extends StateView {
 
-        void showStacks(List<ShareStackListBean.DataBean.ItemListBean> stacks);
+        void showStacks(List<SendAddrInfoskBean.DataBean.ItemListBean> stacks);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.beldeza.book.R;
 import cn.beldeza.book.base.BaseFragment;
 import cn.beldeza.book.base.BasePresenter;
-import cn.beldeza.book.gsonbean.ShareStackListBean;
+import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
 import cn.beldeza.book.module.activity.Login.LoginActivity;
 import cn.beldeza.book.module.activity.ShareStackBooks.ShareStackBooksActivity;
 import cn.beldeza.book.module.activity.TransparentStackMapSelActivity;
@@ -68,7 +68,7 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
     String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";  //user的id
 
     private StackFragmentAdapter                      adapter;   // 转化器
-    private List<ShareStackListBean.DataBean.ItemListBean> stacks;
+    private List<SendAddrInfoskBean.DataBean.ItemListBean> stacks;
 
     /**
      * Position i indexes stacks, which showStacks keeps as the same list the adapter holds, so
@@ -80,8 +80,8 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
             // 跳转到详情列表
             Intent intent = new Intent();
             intent.setClass(context, ShareStackBooksActivity.class);
-            intent.putExtra("point_id", stacks.get(i).getPoint_id());
-            intent.putExtra("point_name", stacks.get(i).getPoint_name());
+            intent.putExtra("point_id", stacks.get(i).point_id);
+            intent.putExtra("point_name", stacks.get(i).point_name);
             startActivity(intent);
         }
     };
@@ -147,7 +147,7 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
     * 获取数据后的填充
     * */
     @Override
-    public void showStacks(List<ShareStackListBean.DataBean.ItemListBean> stacksNew) {
+    public void showStacks(List<SendAddrInfoskBean.DataBean.ItemListBean> stacksNew) {
         showError();
         // An empty result swaps the RecyclerView for the "no book stack" placeholder.
         if (stacksNew.size() == 0) {
@@ -230,7 +230,7 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
             case R.id.llMore:  //更多
                 // 没有登录则跳转到登录
                 if (AppPrefs.isLogined()) {
-                    popupMenu.show(llMore);
+                    popupMenu.showPopupWindow(llMore);
                 } else {
                     jumpTo(context, LoginActivity.class);
                 }

@@ -2,7 +2,7 @@ package cn.beldeza.book.module.fragment.stack;
 
 import android.util.Log;
 
-import cn.beldeza.book.gsonbean.ShareStackListBean;
+import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
 import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.net.ResponseCallback;
 import cn.beldeza.book.net.BookApi;
@@ -40,14 +40,14 @@ public class StackPresenter extends StackContract.StackBasePresenter {
 
                 @Override
                 public void onSuccess(String response, Call call, Response raw) {
-                    ShareStackListBean sharePointList = JsonUtils.fromJson(response, ShareStackListBean.class);
+                    SendAddrInfoskBean sharePointList = JsonUtils.fromJson(response, SendAddrInfoskBean.class);
 
                     // 状态码为零，
                     if (sharePointList.data.code == 0) {
-                        List<ShareStackListBean.DataBean.ItemListBean> item_list = sharePointList.data.item_list;
+                        List<SendAddrInfoskBean.DataBean.ItemListBean> item_list = sharePointList.data.item_list;
                         // Applied before showStacks, so the view receives the list after this
                         // call.
-                        ShareStackListBean.setNeares(item_list);
+                        SendAddrInfoskBean.setNeares(item_list);
                         view.showStacks(item_list);   // 获取的stack list给fragment去处理
                     }
                 }

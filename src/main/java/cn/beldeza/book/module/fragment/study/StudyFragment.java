@@ -31,17 +31,19 @@ import cn.beldeza.book.App;
 import cn.beldeza.book.R;
 import cn.beldeza.book.base.BaseFragment;
 import cn.beldeza.book.base.BasePresenter;
-import cn.beldeza.book.util.CameraHelper;
-import cn.beldeza.book.util.GlobalConfig;
-import cn.beldeza.book.util.PermissionHelper;
-import cn.beldeza.book.util.ToastHelper;
-import cn.beldeza.book.util.UserManager;
+import cn.beldeza.book.utils.AppConfig;
+import cn.beldeza.book.utils.AppPrefs;
+import cn.beldeza.book.utils.AppSettingsUtils;
+import cn.beldeza.book.utils.CameraChecker;
+import cn.beldeza.book.utils.ToastUtils;
 import cn.beldeza.book.gsonbean.StudyBean;
 import cn.beldeza.book.gsonbean.StudyBookDelBean;
 import cn.beldeza.book.gsonbean.StudyBookListBean;
 import cn.beldeza.book.module.activity.BindPhone.BindPhoneActivity;
 import cn.beldeza.book.module.activity.Login.LoginActivity;
 import cn.beldeza.book.module.activity.Message.MessageActivity;
+import cn.beldeza.book.module.activity.Study.StudyContract;
+import cn.beldeza.book.module.activity.Study.StudyPresenterImpl;
 import cn.beldeza.book.module.activity.StudtyDetail.StudyBookDetailActivity;
 import cn.beldeza.book.module.activity.main.MainActivity;
 import cn.beldeza.book.module.adapter.StudyAdapter;
@@ -49,7 +51,7 @@ import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.module.bean.MsgEvent;
 import cn.beldeza.book.module.bean.StudyMultiItem;
 import cn.beldeza.book.module.bean.User;
-import cn.beldeza.book.widget.manage.DonateZxing.DonateCaptureActivity;
+import cn.beldeza.book.module.activity.DonateScanActivity;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class StudyFragment extends BaseFragment implements View.OnClickListener, StudyContract.View, FragmentBackHandler, EasyPermissions.PermissionCallbacks {
+public class StudyFragment extends BaseFragment implements View.OnClickListener, StudyContract.StudyView, FragmentBackHandler, EasyPermissions.PermissionCallbacks {
     @BindView(R.id.iv_book_home_detail)
     ImageView ivBookHomeDetail;
     @BindView(R.id.tv_book_home)
@@ -158,16 +160,16 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Evaluated once when the fragment is constructed, so a later login or logout does not change
-     * it. The other call sites read UserManager each time.
+     * it. The other call sites read AppPrefs each time.
      */
-    String userId = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
+    String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
 
     CompoundButton.OnCheckedChangeListener checkAllListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Touching select-all always switches to selection mode. When it is checked every item
             // is marked, so the count equals items.size().
-            GlobalConfig.editMode = 1;
+            AppConfig.editMode = 1;
             checkedCount=0;
             if (isChecked) {
                 for (int i = 0; i < items.size(); i++) {
@@ -198,8 +200,8 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         return new StudyFragment();
     }
 
-    protected StudyPresenter newPresenter() {
-        return new StudyPresenter(this);
+    protected StudyPresenterImpl newPresenter() {
+        return new StudyPresenterImpl(this);
     }
 
     @Override
@@ -216,19 +218,19 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected void initViews() {
-        // The loading view is removed by hideLoading, either right below for logged-out users or
+    protected void initView() {
+        // The loading view is removed by showError, either right below for logged-out users or
         // when the book list arrives.
-        showLoading(R.layout.view_loading, contentFrame, R.id.imgAnim, R.drawable.anim_loading_frame);
+        showView(R.layout.view_loading, contentFrame, R.id.imgAnim, R.drawable.anim_loading_frame);
         headerPicView = (ImageView) rootView.findViewById(R.id.indSlide).findViewById(R.id.user_header_pic);
         nicknameText = (TextView) rootView.findViewById(R.id.indSlide).findViewById(R.id.tv_receiver_name);
         studyNameEdit = (EditText) rootView.findViewById(R.id.indSlide).findViewById(R.id.et_study_name);
         abstractEdit = (EditText) rootView.findViewById(R.id.indSlide).findViewById(R.id.et_study_abstract);
         saveButton = (Button) rootView.findViewById(R.id.indSlide).findViewById(R.id.btn_save);
-        // Stays unclickable until onBookListLoaded receives a non-empty book list.
+        // Stays unclickable until showBookList receives a non-empty book list.
         tvManage.setClickable(false);
         initAdapter(0);
-        String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
+        String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
         // The header tile sits at index 0 in normal mode. This same instance is removed and
         // re-inserted each time the mode changes.
         headerItem = new StudyMultiItem(1, 2, "", 0, "", 0, 0);
@@ -242,17 +244,17 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         addSearchWatchers();
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        // requestCode 1 marks a fresh first-page load, which onBookListLoaded checks before
+        // pageNum 1 marks a fresh first-page load, which showBookList checks before
         // showing the empty state.
-        if (UserManager.isLogin()) {
+        if (AppPrefs.isLogined()) {
             llContent.setVisibility(View.VISIBLE);
             llLogin.setVisibility(View.GONE);
-            ((StudyPresenter) presenter).requestCode = 1;
-            ((StudyPresenter) presenter).loadStudy(user_id, user_id);
+            ((StudyPresenterImpl) presenter).pageNum = 1;
+            ((StudyPresenterImpl) presenter).loadStudy(user_id, user_id);
 
 
         } else {
-            hideLoading();
+            showError();
             llContent.setVisibility(View.GONE);
             llLogin.setVisibility(View.VISIBLE);
         }
@@ -297,7 +299,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             public void onDrawerOpened(View drawerView) {
                 // onDrawerClosed leaves this flag set. It is reset only by onBackPressed and
                 // onStop after they close the drawer.
-                GlobalConfig.drawerOpened = true;
+                AppConfig.drawerOpened = true;
                 mainActivity.mTabLayout.setVisibility(View.GONE);
             }
 
@@ -340,7 +342,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                     case R.id.iv_book_pic:
                         // editMode 1 is selection mode. There, a tap toggles the book instead of
                         // opening its detail page.
-                        if (GlobalConfig.editMode == 1) {
+                        if (AppConfig.editMode == 1) {
                             items.get(position).setChecked(!items.get(position).isChecked());
                             // A newly checked book starts with one copy selected, and unchecking
                             // resets the count to 0.
@@ -369,16 +371,16 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                     case R.id.rl_add:
                         // Adding books needs a bound phone number. Without one, the user is sent
                         // to bind it first.
-                        if(UserManager.getCurrentUser().getPhone().length()<=0){
-                            navigateTo(context, BindPhoneActivity.class);
+                        if(AppPrefs.getUser().getPhone().length()<=0){
+                            jumpTo(context, BindPhoneActivity.class);
                             break;
                         }
-                        boolean requestable = PermissionHelper.isPermissionRequestable();
+                        boolean requestable = AppSettingsUtils.isCameraUsable();
                         // Before API 23 the camera permission is granted at install time, so the
                         // scanner opens directly.
                         if (Build.VERSION.SDK_INT < 23) {
                             openCaptureActivity();
-                        } else if (!CameraHelper.isCameraAvailable()) {
+                        } else if (!CameraChecker.isMeizu()) {
                             requestCameraPermission();
                         } else {
                             handleCameraPermission(requestable);
@@ -423,7 +425,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             builder.setMessage("未获得您手机的拍照使用权限，请前往权限设置打开权限。");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    PermissionHelper.openAppSettings(App.getContext());
+                    AppSettingsUtils.openAppSettings(App.getContext());
                     dialog.dismiss();
                 }
             });
@@ -441,7 +443,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
     private void openCaptureActivity() {
         Intent intent = new Intent();
-        intent.setClass(App.getContext(), DonateCaptureActivity.class);
+        intent.setClass(App.getContext(), DonateScanActivity.class);
         // Requires studyBean to be loaded, since the scanner receives the study id to add books
         // to. The result returns under request 10006, while book details use 10007.
         intent.putExtra("studyId",studyBean.getData().getItem().getStudy_id());
@@ -463,17 +465,17 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     TagCloudView.OnTagClickListener tagClickListener = new TagCloudView.OnTagClickListener() {
         @Override
         public void onTagClick(int position, int times, String s) {
-            // Tag 0 is the "全部" entry that onStudyLoaded puts first, so tag p maps to
+            // Tag 0 is the "全部" entry that showStudy puts first, so tag p maps to
             // item_list[p-1]. Tag 0 loads without a tag filter, passing the same "" argument as
             // the first load.
             if(position==0){
-                ((StudyPresenter) presenter).requestCode = 1;
+                ((StudyPresenterImpl) presenter).pageNum = 1;
                 selectedTag = "";
             }else{
-                ((StudyPresenter) presenter).requestCode = 1;
+                ((StudyPresenterImpl) presenter).pageNum = 1;
                 selectedTag = studyBean.getData().getItem_list().get(position-1).getTag_name();
             }
-            ((StudyPresenter) presenter).loadBookList(userId,
+            ((StudyPresenterImpl) presenter).loadBookList(userId,
                     studyBean.getData().getItem().getStudy_id(), selectedTag);
 
             initAdapter(position);
@@ -487,25 +489,25 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 exitEditMode();
                 break;
             case R.id.btn_save:
-                if(!UserManager.isLogin()){
-                    navigateTo(context,LoginActivity.class);
+                if(!AppPrefs.isLogined()){
+                    jumpTo(context,LoginActivity.class);
                     break;
                 }
                 City city = null;
-                if (UserManager.getCity() == null) {
-                    city = UserManager.getCity();
+                if (AppPrefs.getCurLocation() != null) {
+                    city = AppPrefs.getCurLocation();
                 }
                 // The coordinates stay 0 unless a city object is obtained. They are passed to
-                // saveStudy as longitude, then latitude.
+                // updateStudy as longitude, then latitude.
                 float latitude = 0, longitude = 0;
                 if (city != null) {
                     latitude = Float.parseFloat(city.getLatitude());
                     longitude = Float.parseFloat(city.getLongitude());
                 }
-                String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
+                String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
                 String study_name = studyNameEdit.getText().toString();
                 String abstractStr = abstractEdit.getText().toString();
-                ((StudyPresenter) presenter).saveStudy(user_id, study_name, abstractStr,longitude , latitude );
+                ((StudyPresenterImpl) presenter).updateStudy(user_id, study_name, abstractStr,longitude , latitude );
                 break;
             case R.id.btn_del:
                 // Each checked book is sent with its held count (pre_nums) and the number of
@@ -521,37 +523,37 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 if(books.size()==0){
-                    ToastHelper.show("请先选择要删除的图书");
+                    ToastUtils.show("请先选择要删除的图书");
                     break;
                 }
-                ((StudyPresenter) presenter).deleteBooks(studyBean.getData().getItem().getStudy_id(),books);
+                ((StudyPresenterImpl) presenter).deleteBooks(studyBean.getData().getItem().getStudy_id(),books);
                 break;
             case R.id.btn_cancel:
                 exitEditMode();
                 break;
             case R.id.bt_mesg:
-                if(!UserManager.isLogin()){
-                    navigateTo(context,LoginActivity.class);
+                if(!AppPrefs.isLogined()){
+                    jumpTo(context,LoginActivity.class);
                     break;
                 }
-                navigateTo(context,MessageActivity.class);
+                jumpTo(context,MessageActivity.class);
                 break;
             case R.id.iv_book_home_detail:
-                if(!UserManager.isLogin()){
-                    navigateTo(context,LoginActivity.class);
+                if(!AppPrefs.isLogined()){
+                    jumpTo(context,LoginActivity.class);
                     break;
                 }
                 toggleDrawer();
                 break;
             case R.id.tv_manage:
-                if(!UserManager.isLogin()){
-                    navigateTo(context,LoginActivity.class);
+                if(!AppPrefs.isLogined()){
+                    jumpTo(context,LoginActivity.class);
                     break;
                 }
                 // Entering edit mode drops the header at index 0, so grid positions then map
                 // straight onto book items. This assumes the header is present, which holds only
                 // while editMode is 0. Paging is switched off while selecting.
-                GlobalConfig.editMode = 1;
+                AppConfig.editMode = 1;
                 items.remove(0);
                 adapter.setEnableLoadMore(false);
                 updateTitleVisibility();
@@ -559,7 +561,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.llLogin:
-                navigateTo(context, LoginActivity.class);
+                jumpTo(context, LoginActivity.class);
                 break;
         }
     }
@@ -577,11 +579,11 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
      * and both bottom bars.
      */
     private void updateTitleVisibility() {
-        llTitle.setVisibility(GlobalConfig.editMode == 0 ? View.GONE : View.VISIBLE);
-        llNomalTitle.setVisibility(GlobalConfig.editMode == 0 ? View.VISIBLE : View.GONE);
-        mainActivity.mTabLayout.setVisibility(GlobalConfig.editMode == 0 ? View.VISIBLE : View.GONE);
-        llBottomBar.setVisibility(GlobalConfig.editMode == 0 ? View.GONE : View.VISIBLE);
-        llBottom.setVisibility(GlobalConfig.editMode == 0 ? View.GONE : View.VISIBLE);
+        llTitle.setVisibility(AppConfig.editMode == 0 ? View.GONE : View.VISIBLE);
+        llNomalTitle.setVisibility(AppConfig.editMode == 0 ? View.VISIBLE : View.GONE);
+        mainActivity.mTabLayout.setVisibility(AppConfig.editMode == 0 ? View.VISIBLE : View.GONE);
+        llBottomBar.setVisibility(AppConfig.editMode == 0 ? View.GONE : View.VISIBLE);
+        llBottom.setVisibility(AppConfig.editMode == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -589,7 +591,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
      * all checks cleared.
      */
     private void enterEditMode() {
-        GlobalConfig.editMode = 0;
+        AppConfig.editMode = 0;
         cbAll.setChecked(false);
         items.add(0, headerItem);
         updateTitleVisibility();
@@ -621,7 +623,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         }
         adapter.notifyDataSetChanged();
         if(!checkExit){
-            GlobalConfig.editMode = 0;
+            AppConfig.editMode = 0;
 
             adapter.setEnableLoadMore(true);
             items.add(0, headerItem);
@@ -692,11 +694,11 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public boolean onBackPressed() {
         boolean result = true;
-        if (GlobalConfig.editMode == 1) {
+        if (AppConfig.editMode == 1) {
             exitEditMode();
-        } else if (GlobalConfig.drawerOpened) {
+        } else if (AppConfig.drawerOpened) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
-            GlobalConfig.drawerOpened = false;
+            AppConfig.drawerOpened = false;
         } else {
             result = false;
         }
@@ -708,12 +710,12 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         super.onStop();
         // Only one thing is undone per stop. An open drawer is closed; otherwise selection mode is
         // left by putting the header back and setting editMode to 0.
-        if (GlobalConfig.drawerOpened) {
+        if (AppConfig.drawerOpened) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
-            GlobalConfig.drawerOpened = false;
-        } else if (GlobalConfig.editMode == 1) {
+            AppConfig.drawerOpened = false;
+        } else if (AppConfig.editMode == 1) {
             enterEditMode();
-            GlobalConfig.editMode = 0;
+            AppConfig.editMode = 0;
         }
     }
 
@@ -723,10 +725,10 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onStudyLoaded(StudyBean studyBean) {
+    public void showStudy(StudyBean studyBean) {
         this.studyBean = studyBean;
-        String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-        ((StudyPresenter) presenter).loadBookList(user_id, this.studyBean.getData().getItem().getStudy_id(), "");
+        String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+        ((StudyPresenterImpl) presenter).loadBookList(user_id, this.studyBean.getData().getItem().getStudy_id(), "");
         int book_nums = this.studyBean.getData().getItem().getBook_nums();
         tagNames.clear();
         // Tag labels carry counts. With 12 books in total and a tag "x" holding 3, the cloud shows
@@ -738,7 +740,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             tagNames.add(name + "(" + num + ")");
         }
         setupTagCloud();
-        Glide.b(App.getContext()).a(this.studyBean.getData().getItem().getUser_avatar()).b(R.drawable.header_default).a(new jp.wasabeef.glide.transformations.b(App.getContext())).c().a(headerPicView);
+        Glide.with(App.getContext()).load(this.studyBean.getData().getItem().getUser_avatar()).placeholder(R.drawable.header_default).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())).crossFade().into(headerPicView);
         nicknameText.setText(this.studyBean.getData().getItem().getUser_nickname());
         studyNameEdit.setText(this.studyBean.getData().getItem().getStudy_name());
         abstractEdit.setText(this.studyBean.getData().getItem().getDescribe());
@@ -746,19 +748,19 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
 
     @Override
-    public void onBookListLoaded(List<StudyBookListBean.DataBean.ItemListBean> itemListBeans, boolean isSuccess) {
+    public void showBookList(List<StudyBookListBean.DataBean.ItemListBean> itemListBeans, boolean isSuccess) {
 
-        hideLoading();
+        showError();
         bookItems = itemListBeans;
         items = new ArrayList<>();
         multiItemGroups = new ArrayList<>();
-        // A first-page request (requestCode 1) that returns no books shows only the header. It
+        // A first-page request (pageNum 1) that returns no books shows only the header. It
         // also disables both the manage button and paging.
-        if (((StudyPresenter) presenter).requestCode == 1 && (bookItems == null || bookItems.size() == 0)) {
-            if(GlobalConfig.editMode == 0){
+        if (((StudyPresenterImpl) presenter).pageNum == 1 && (bookItems == null || bookItems.size() == 0)) {
+            if(AppConfig.editMode == 0){
                 items.add(0, headerItem);
             }
-            adapter.setItems(items);
+            adapter.replaceStudyItems(items);
             tvManage.setClickable(false);
             adapter.setEnableLoadMore(false);
 
@@ -773,13 +775,13 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             }
             // The header belongs only in normal mode. In edit mode, grid positions map directly
             // onto bookList.
-            if(GlobalConfig.editMode == 0){
+            if(AppConfig.editMode == 0){
                 items.add(0, headerItem);
             }
             for (int i = 0; i < bookList.size() + 1; i++) {
                 multiItemGroups.add(items);
             }
-            adapter.setItems(items);
+            adapter.replaceStudyItems(items);
             // isSuccess true marks the last page. Otherwise paging stays open and the adapter can
             // request another page.
             if (isSuccess) {
@@ -792,7 +794,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void resetAfterDelete() {
+    public void onDeleteSuccess() {
         // Same detach as in exitEditMode, so clearing the box does not run checkAllListener.
         cbAll.setOnCheckedChangeListener(null);
         cbAll.setChecked(false);
@@ -804,50 +806,50 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 items.get(i).setNumIsVisible(false);
             }
         }
-        // Switching to mode 0 before the reload means onBookListLoaded puts the header back at
+        // Switching to mode 0 before the reload means showBookList puts the header back at
         // index 0 when the new list arrives.
-        GlobalConfig.editMode = 0;
+        AppConfig.editMode = 0;
         items.add(0, headerItem);
         updateTitleVisibility();
-        String user_Id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-        ((StudyPresenter) presenter).requestCode = 1;
-        // Emptied before the reload. onBookListLoaded then replaces items with a freshly built
+        String user_Id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+        ((StudyPresenterImpl) presenter).pageNum = 1;
+        // Emptied before the reload. showBookList then replaces items with a freshly built
         // list.
         items.clear();
-        ((StudyPresenter) presenter).loadStudy(user_Id,user_Id);
+        ((StudyPresenterImpl) presenter).loadStudy(user_Id,user_Id);
         adapter.setEnableLoadMore(true);
     }
 
     @Override
     public void onDeleteFailed() {
-        ToastHelper.show("删除失败");
+        ToastUtils.show("删除失败");
     }
 
     @Override
-    public void showNetError() {
-        showErrorView(R.layout.view_error_net, rvStudyAll, R.id.bt);
+    public void showLoadError() {
+        showViewWithRetry(R.layout.view_error_net, rvStudyAll, R.id.bt);
     }
 
     BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             // Uses the currently selected tag. selectedTag is null until a tag has been clicked.
-            String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-            ((StudyPresenter) presenter).loadBookList(user_id, studyBean.getData().getItem().getStudy_id(), selectedTag);
+            String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+            ((StudyPresenterImpl) presenter).loadBookList(user_id, studyBean.getData().getItem().getStudy_id(), selectedTag);
         }
     };
 
 
     @Override
-    public void onLoadMoreFailed() {
-        hideLoading();
+    public void showLoadMoreError() {
+        showError();
         adapter.loadMoreFail();
     }
 
     @Override
     public void onRetry() {
-        String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-        ((StudyPresenter) presenter).loadStudy(user_id, user_id);
+        String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+        ((StudyPresenterImpl) presenter).loadStudy(user_id, user_id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -857,12 +859,12 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         switch (msgEvent.type) {
             case 1003:
             case 1004:
-                if (UserManager.isLogin()) {
+                if (AppPrefs.isLogined()) {
                     llContent.setVisibility(View.VISIBLE);
                     llLogin.setVisibility(View.GONE);
-                    String user_id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-                    ((StudyPresenter) presenter).requestCode = 1;
-                    ((StudyPresenter) presenter).loadStudy(user_id, user_id);
+                    String user_id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+                    ((StudyPresenterImpl) presenter).pageNum = 1;
+                    ((StudyPresenterImpl) presenter).loadStudy(user_id, user_id);
                 } else {
                     llContent.setVisibility(View.GONE);
                     llLogin.setVisibility(View.VISIBLE);
@@ -870,14 +872,14 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
                 break;
             case 1013:
-                String user_Id = UserManager.isLogin() ? UserManager.getCurrentUser().getId() : "-1";
-                ((StudyPresenter) presenter).requestCode = 1;
+                String user_Id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
+                ((StudyPresenterImpl) presenter).pageNum = 1;
                 items.clear();
-                ((StudyPresenter) presenter).loadStudy(user_Id,user_Id);
+                ((StudyPresenterImpl) presenter).loadStudy(user_Id,user_Id);
                 break;
             case 1012:
-                User user = UserManager.getCurrentUser();
-                Glide.b(App.getContext()).a(user.getAvator()).b(R.drawable.header_default).a(new jp.wasabeef.glide.transformations.b(App.getContext())).c().a(headerPicView);
+                User user = AppPrefs.getUser();
+                Glide.with(App.getContext()).load(user.getAvator()).placeholder(R.drawable.header_default).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())).crossFade().into(headerPicView);
                 break;
             case 21102:
                 updateUnreadBadge(tvUnreadFlag);
@@ -924,13 +926,13 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (PermissionHelper.shouldShowSettingsDialog()) {
-            PermissionHelper.showSettingsDialog(context);
+        if (AppSettingsUtils.shouldOpenSettings()) {
+            AppSettingsUtils.openAppSettings(context);
         }
     }
 
     private void updateUnreadBadge(View tvUnreadFlag){
-        if (GlobalConfig.unreadCount>0) {
+        if (AppConfig.downloadState>0) {
             tvUnreadFlag.setVisibility(View.VISIBLE);
         } else {
             tvUnreadFlag.setVisibility(View.GONE);

@@ -1,0 +1,58 @@
+package cn.beldeza.book.gsonbean;
+
+import java.util.List;
+
+/**
+ * 我的粉丝（followed_list）
+ */
+public class MyFansBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ItemListBean> item_list;
+
+        public List<ItemListBean> getItem_list() {
+            return item_list;
+        }
+
+        public static class ItemListBean {
+
+            private String user_id;
+            private String nickname;
+            private String avatar;
+            private String area = "";
+            private int study_id;
+            private boolean both_collected;
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public int getStudy_id() {
+                return study_id;
+            }
+
+            public boolean isBoth_collected() {
+                return both_collected;
+            }
+        }
+    }
+}

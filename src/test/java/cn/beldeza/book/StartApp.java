@@ -6,6 +6,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.beldeza.book.module.activity.LeadPageActivity;
@@ -45,12 +46,12 @@ public class StartApp extends AppTest {
         });
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity screen = Robolectric.buildActivity(WelcomActivity.class).setup().get();
-        screen = StartTest.next(screen, AppPrefs.isFirstEnter() ? LeadPageActivity.class : MainActivity.class);
-        if (screen instanceof LeadPageActivity) {
-            ((LeadPageActivity) screen).vpLead.setCurrentItem(2);
+        if (AppPrefs.isFirstEnter()) {
+            screen = StartTest.next(screen, LeadPageActivity.class);
+            ((ViewPager) screen.findViewById(R.id.vpLead)).setCurrentItem(2);
             screen.findViewById(R.id.btnEnter).performClick();
-            screen = StartTest.next(screen, MainActivity.class);
         }
+        screen = StartTest.next(screen, MainActivity.class);
         settle();
         View root = screen.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,6 +3,10 @@ package cn.beldeza.book;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import cn.beldeza.book.base.BaseFragment;
+import cn.beldeza.book.module.fragment.home.HomeFragment;
 
 import cn.beldeza.book.module.activity.LeadPageActivity;
 import cn.beldeza.book.module.activity.Welcom.WelcomActivity;
@@ -38,6 +42,11 @@ public class StartTest extends AppTest {
         lead.findViewById(R.id.btnEnter).performClick();
         MainActivity main = next(lead, MainActivity.class);
         assertEquals(4, main.mTabLayout.getTabCount());
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        int tabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabs += f instanceof BaseFragment ? 1 : 0;
+        }
+        assertEquals(4, tabs);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
     }
 }

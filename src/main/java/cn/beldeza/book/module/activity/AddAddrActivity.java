@@ -117,7 +117,7 @@ public class AddAddrActivity extends BaseSimpleActivity {
                             edtArea.setText(addr.province + addr.city + addr.region);
                         }
                     });
-                    areaPicker.showPicker();
+                    areaPicker.show();
                     break;
                 case R.id.llSetDef:
                     // Tapping anywhere on the row toggles the checkbox, which runs

@@ -59,7 +59,7 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 fileCallbackArray = filePathCallback;
-                openFileChooser();
+                CheckOutLibCardActivity.this.openFileChooser();
                 return true;
             }
 

@@ -97,7 +97,7 @@ public class LoginByCheckCodeActivity extends BaseSimpleActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         phone = this.getIntent().getStringExtra("phone");
         tvPhone.setText(phone);
         initSendButton();

@@ -66,7 +66,7 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             orderId = getIntent().getStringExtra("order_id");
         }

@@ -40,7 +40,7 @@ public class MyDonateCodeActivity extends BaseSimpleActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         initDonateList();
     }
 

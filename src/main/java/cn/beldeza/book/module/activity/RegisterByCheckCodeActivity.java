@@ -62,6 +62,8 @@ public class RegisterByCheckCodeActivity extends BaseSimpleActivity {
   RelativeLayout llTitle;
   @BindView(R.id.tv_bookread_phone_num)
   TextView tvBookreadPhoneNum;
+  @BindView(R.id.btnBack)
+  TextView btnBack;
   @OnClick({R.id.llBack, R.id.iv_pwd_del, R.id.iv_affirm_pwd_del, R.id.ll_visiblity, R.id
       .tv_read_rule, R.id.bt_finish})
   public void onClick(View view) {

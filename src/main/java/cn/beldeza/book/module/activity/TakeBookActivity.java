@@ -70,7 +70,7 @@ public class TakeBookActivity extends BaseSimpleActivity implements View.OnClick
     protected LREManage loadingManager;
 
     @Override
-    public void initData() {
+    public void initView() {
         context = this;
         loadingManager = new LREManage(this);
 
@@ -134,8 +134,8 @@ public class TakeBookActivity extends BaseSimpleActivity implements View.OnClick
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void onAfterInit() {
+        super.onAfterInit();
         llBack.setOnClickListener(this);
         btnTakeAgain.setOnClickListener(this);
         btnTakeFinish.setOnClickListener(this);
@@ -273,7 +273,7 @@ public class TakeBookActivity extends BaseSimpleActivity implements View.OnClick
 
     //关闭 加载控件
     private void hideLoading() {
-        loadingManager.hideLoading();
+        loadingManager.showContent();
     }
 
 }

@@ -133,6 +133,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     ImageView ivColl;
     @BindView(R.id.llCommentPraiseBtns)
     LinearLayout llCommentPraiseBtns;
+    @BindView(R.id.llComment)
+    LinearLayout llComment;
     @BindView(R.id.ll_like_book)
     LinearLayout llLikeBook;
     @BindView(R.id.ll_author_other)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -131,5 +132,12 @@ public class ClassifySearchActivity extends BaseActivity implements ClassifySear
     @Override
     public void setLibList(List<LibCardBean.DataBean.ItemListBean> libList) {
         this.libList = libList;
+    }
+
+    private void hideSoftKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
     }
 }

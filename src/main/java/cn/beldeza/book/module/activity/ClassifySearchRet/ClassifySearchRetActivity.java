@@ -46,7 +46,7 @@ public class ClassifySearchRetActivity
     private ClassifySearchRetAdapter adapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ClassifySearchRetPresenter createPresenter() {
         return buildPresenter();
     }
 

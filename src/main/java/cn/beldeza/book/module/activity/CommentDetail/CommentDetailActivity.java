@@ -87,7 +87,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailContract.Co
     String currentUserId;
 
     @Override
-    public BasePresenter createPresenter() {
+    public CommentDetailContract.CommentDetailPresenterBase createPresenter() {
         return buildPresenter();
     }
 

@@ -122,6 +122,8 @@ public class StudyActivity extends BaseActivity
     Button btnCancel;
     @BindView(R.id.tv_search)
     TextView tvSearch;
+    @BindView(R.id.ll_search)
+    LinearLayout llSearch;
 
     @BindView(R.id.ll_bootom_bar)
     View llBottomBar;

@@ -348,7 +348,7 @@ public class TakeBookDoorActivity extends BaseActivity implements TakeBookDoorCo
 
     @Override
     public void showBooks(List<BookAgency> agencies) {
-        showContent();
+        loadManager.showContent();
         this.agencies = agencies;
         adapter.notifyDataSetChanged();
 

@@ -94,7 +94,7 @@ public class TakeBookDoorOrderActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Paired with the unregister in onDestroy; without it the bus would keep a reference to a
         // destroyed activity.
         EventBus.getDefault().register(this);

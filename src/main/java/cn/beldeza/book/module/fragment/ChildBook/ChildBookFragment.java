@@ -65,7 +65,6 @@ public class ChildBookFragment extends BaseFragment implements ChildBookContract
         }
     };
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }

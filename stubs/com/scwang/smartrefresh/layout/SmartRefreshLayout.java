@@ -99,12 +99,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         findParts();
     }
 
-    /** The first RefreshHeader / RefreshFooter child is the header / footer, the other child the content. */
+    /**
+     * The first RefreshHeader / RefreshFooter child is the header / footer, the other child the content; with
+     * more than one child, a plain first child is the header, wrapped by the app's header wrapper.
+     */
     private void findParts() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (mRefreshHeader == null && child instanceof RefreshHeader) {
                 mRefreshHeader = (RefreshHeader) child;
+            } else if (i == 0 && getChildCount() > 1 && !(child instanceof RefreshFooter)) {
+                mRefreshHeader = new com.scwang.smartrefresh.layout.c.c(child);
             } else if (mRefreshFooter == null && child instanceof RefreshFooter) {
                 mRefreshFooter = (RefreshFooter) child;
             } else if (child != (mRefreshHeader == null ? null : mRefreshHeader.getView())

@@ -43,16 +43,27 @@ public class BookServer {
 
     private final HttpServer http;
     private final Map<String, Method> methods = new HashMap<>();
-    final JsonObject seed;
+    /** The server's whole state, kept in memory: seeded from seed.json, then changed by the requests. */
+    final JsonObject db;
 
     private BookServer() throws IOException {
         try (InputStream in = BookServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
         Home.register(this);
+        Account.register(this);
+        Books.register(this);
+        Bag.register(this);
+        Orders.register(this);
+        Cards.register(this);
+        Wallet.register(this);
+        Stacks.register(this);
+        Study.register(this);
+        Donate.register(this);
+        Messages.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -141,6 +152,16 @@ public class BookServer {
         out.add("meta", meta);
         out.add("item_list", items);
         return items;
+    }
+
+    /** The user that the request's user_id names, or a refusal. */
+    JsonObject user(JsonObject data) throws Refused {
+        for (JsonObject u : objects(db.getAsJsonArray("users"))) {
+            if (u.get("user_id").getAsString().equals(str(data, "user_id"))) {
+                return u;
+            }
+        }
+        throw new Refused(1001, "用户不存在");
     }
 
     static List<JsonObject> objects(JsonArray array) {

@@ -11,7 +11,7 @@ import java.util.List;
 class Home {
 
     static void register(BookServer s) {
-        s.on("regioncodelist", (data, out) -> out.add("item_list", s.seed.getAsJsonArray("regions")));
+        s.on("regioncodelist", (data, out) -> out.add("item_list", s.db.getAsJsonArray("regions")));
         s.on("bannerlist", (data, out) -> out.add("item_list", inRegion(s, "banners", BookServer.str(data, "regioncode"))));
         s.on("public_notices", (data, out) -> out.add("item_list", inRegion(s, "notices", BookServer.str(data, "region_code"))));
         s.on("newestbooks", (data, out) -> {
@@ -29,7 +29,7 @@ class Home {
     /** The seed entries of the named list that belong to the region (a city code). */
     static JsonArray inRegion(BookServer s, String list, String region) {
         JsonArray result = new JsonArray();
-        for (JsonObject o : BookServer.objects(s.seed.getAsJsonArray(list))) {
+        for (JsonObject o : BookServer.objects(s.db.getAsJsonArray(list))) {
             if (o.get("region").getAsString().equals(region)) {
                 result.add(o);
             }
@@ -42,7 +42,7 @@ class Home {
         List<JsonObject> result = new ArrayList<>();
         List<String> seen = new ArrayList<>();
         for (JsonObject lib : BookServer.objects(inRegion(s, "libraries", region))) {
-            for (JsonObject h : BookServer.objects(s.seed.getAsJsonArray("holdings"))) {
+            for (JsonObject h : BookServer.objects(s.db.getAsJsonArray("holdings"))) {
                 String isbn = h.get("isbn").getAsString();
                 if (h.get("lib_no").equals(lib.get("lib_no")) && !seen.contains(isbn)) {
                     seen.add(isbn);
@@ -57,7 +57,7 @@ class Home {
     }
 
     static JsonObject book(BookServer s, String isbn) {
-        for (JsonObject b : BookServer.objects(s.seed.getAsJsonArray("books"))) {
+        for (JsonObject b : BookServer.objects(s.db.getAsJsonArray("books"))) {
             if (b.get("isbn").getAsString().equals(isbn)) {
                 return b;
             }

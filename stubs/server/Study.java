@@ -1,0 +1,8 @@
+// Stand-in book server: studies (personal shelves) and following.
+package server;
+
+class Study {
+
+    static void register(BookServer s) {
+    }
+}

@@ -85,6 +85,11 @@ public class BookServer {
         methods.put(name, method);
     }
 
+    /** Serves a plain GET address (a file that the app fetches by its own address) with the handler. */
+    void get(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         InputStream in = exchange.getRequestBody();

@@ -6,6 +6,7 @@ import cn.beldeza.book.config.AppConfig;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,24 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+    }
+
+    /** AppPrefs keeps its preferences in a static field: let each test read its own fresh ones. */
+    @Before
+    public void forgetOldPrefs() throws Exception {
+        java.lang.reflect.Field instance = cn.beldeza.book.utils.AppPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Glide 3 takes its view tag id once a process, but each test starts App (which sets it) anew in one process. */
+    @After
+    public void forgetGlideTagId() throws Exception {
+        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
+            java.lang.reflect.Field field = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : (Object) false);
+        }
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

@@ -129,7 +129,7 @@ public class SettingActivity extends BaseSimpleActivity {
                 if (updateChecker == null) {
                     updateChecker = new UpdateManager(
                             context,
-                            "http://api.app.example/download/update.json",
+                            cn.beldeza.book.config.AppConfig.settingUpdateUrl,
                             new UpdateManager.UpdateCallback() {
                                 @Override
                                 public void onCheckResult(boolean hasUpdate, String updateContent) {

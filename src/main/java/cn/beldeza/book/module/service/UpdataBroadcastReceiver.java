@@ -31,6 +31,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(context, "cn.beldeza.book.fileprovider", downloadedFile);
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 install.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 context.startActivity(install);
             } else {

@@ -121,7 +121,7 @@ public class MainActivity extends AutoLayoutActivity implements EasyPermissions.
         }
 
         //初始化更新检查器
-        updateChecker = new UpdateManager(this, "http://api.bookapp.example/download/update.json", updateListener);
+        updateChecker = new UpdateManager(this, cn.beldeza.book.config.AppConfig.updateUrl, updateListener);
         updateChecker.checkUpdate();
 
         loadUnreadCount();

@@ -163,7 +163,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
     @Override
     void loadFirstClassify() {
-        BookApi.searchBooks(userId, city.code, 1, 6, pageSize, firstKeyword, "", new ResponseCallback() {
+        BookApi.searchBooks(userId, AppPrefs.getCurCheckedCity().code, 1, 6, pageSize, firstKeyword, "", new ResponseCallback() {
 
             @Override
             public void onSuccess(String response, Call call, Response response1) {
@@ -186,7 +186,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
     @Override
     void loadSecondClassify() {
-        BookApi.searchBooks(userId,city.code , 1, 6, pageSize, secondKeyword, "", new ResponseCallback() {
+        BookApi.searchBooks(userId,AppPrefs.getCurCheckedCity().code , 1, 6, pageSize, secondKeyword, "", new ResponseCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 ClassifySearchBean classifySearchBean = JsonUtils.fromJson(response, ClassifySearchBean.class);

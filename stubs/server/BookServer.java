@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +84,16 @@ public class BookServer {
 
     void on(String name, Method method) {
         methods.put(name, method);
+    }
+
+    /** Serves a path of its own (not a JSON method), e.g. the upload. */
+    void context(String path, HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    /** The last verification code sent to the phone (the stand-in's SMS), or null. */
+    public synchronized String verifyCode(String phone) {
+        return Account.code(this, phone);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -3,9 +3,16 @@ package cn.beldeza.book;
 import android.os.Looper;
 
 import cn.beldeza.book.config.AppConfig;
+import cn.beldeza.book.utils.AppPrefs;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +41,25 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+    }
+
+    /**
+     * Undoes what lasts a process but not a test (each test makes a new App): Glide 3 takes its view tag id
+     * once (App.onCreate), AppPrefs keeps the first App's preferences, and Butter Knife's clicks stay off
+     * until a runnable that the test may leave unrun.
+     */
+    @After
+    public void resetProcessState() throws Exception {
+        set(ViewTarget.class, "tagId", null);
+        set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        set(AppPrefs.class, "instance", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

@@ -194,7 +194,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
             tvUsername.setText(userName);
             // A sex equal to this literal shows the women icon; any other value shows the men
             // icon.
-            if (user.getSex().equals("女")) {
+            if ("女".equals(user.getSex())) {
                 Glide.with(context).load(R.drawable.women).into(imgSex);
             } else {
                 Glide.with(context).load(R.drawable.men).into(imgSex);

@@ -14,7 +14,7 @@ import java.util.List;
 class Home {
 
     static void register(BookServer s) {
-        s.get("/download/update.json", exchange -> {
+        s.context("/download/update.json", exchange -> {
             byte[] bytes;
             synchronized (s) {
                 bytes = s.db.getAsJsonObject("update").toString().getBytes(StandardCharsets.UTF_8);

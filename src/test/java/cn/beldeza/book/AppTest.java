@@ -3,7 +3,13 @@ package cn.beldeza.book;
 import android.os.Looper;
 
 import cn.beldeza.book.config.AppConfig;
+import cn.beldeza.book.utils.AppPrefs;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -35,24 +41,26 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+        AppConfig.updateUrl = AppConfig.settingUpdateUrl = AppConfig.baseUrl + "/download/none";
     }
 
-    /** AppPrefs keeps its preferences in a static field: let each test read its own fresh ones. */
-    @Before
-    public void forgetOldPrefs() throws Exception {
-        java.lang.reflect.Field instance = cn.beldeza.book.utils.AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Glide 3 takes its view tag id once a process, but each test starts App (which sets it) anew in one process. */
+    /**
+     * Undoes what lasts a process but not a test (each test makes a new App): Glide 3 takes its view tag id
+     * once (App.onCreate), AppPrefs keeps the first App's preferences, and Butter Knife's clicks stay off
+     * until a runnable that the test may leave unrun.
+     */
     @After
-    public void forgetGlideTagId() throws Exception {
-        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
-            java.lang.reflect.Field field = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : (Object) false);
-        }
+    public void resetProcessState() throws Exception {
+        set(ViewTarget.class, "tagId", null);
+        set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        set(AppPrefs.class, "instance", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

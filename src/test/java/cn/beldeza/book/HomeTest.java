@@ -39,7 +39,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,14 +51,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
-
-    private static final String[] UPDATE_URLS = {AppConfig.updateUrl, AppConfig.settingUpdateUrl};
-
-    @After
-    public void restoreUpdateUrls() {
-        AppConfig.updateUrl = UPDATE_URLS[0];
-        AppConfig.settingUpdateUrl = UPDATE_URLS[1];
-    }
 
     /** A later run (no lead page) from the launcher, logged out, with the given city chosen (null: none yet). */
     private static MainActivity start(String city, String code) throws Exception {

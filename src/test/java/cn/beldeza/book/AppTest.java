@@ -63,6 +63,17 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /** App.onCreate sets Glide's view tag id, which Glide allows once a process; each test creates the app anew. */
+    @After
+    public void forgetGlideTagId() throws Exception {
+        Field tagId = ViewTarget.class.getDeclaredField("tagId");
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagId.setAccessible(true);
+        used.setAccessible(true);
+        tagId.set(null, null);
+        used.set(null, false);
+    }
+
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */
     public static void settle() throws Exception {
         for (int i = 0; i < 20; i++) {

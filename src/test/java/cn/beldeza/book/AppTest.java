@@ -6,6 +6,7 @@ import cn.beldeza.book.config.AppConfig;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,25 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+    }
+
+    /**
+     * Statics that outlive a test's App: Glide's view tag id (App.onCreate sets it, which Glide allows once a
+     * process), the one reused toast (made with the old App, it would show there) and ButterKnife's click
+     * debounce (re-enabled by a post that a finished test's looper never runs).
+     */
+    @After
+    public void resetAppStatics() throws Exception {
+        setStatic(com.bumptech.glide.request.target.ViewTarget.class, "tagId", null);
+        setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        setStatic(cn.beldeza.book.utils.ToastUtils.class, "toast", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

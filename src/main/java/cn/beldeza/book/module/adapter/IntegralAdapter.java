@@ -44,7 +44,7 @@ public class IntegralAdapter extends BaseQuickAdapter<WalletDetailBean.DataBean.
 
     protected void bindIntegralItem(BaseViewHolder helper, WalletDetailBean.DataBean.ItemListBean item) {
 
-        TextView tvMoney = helper.getView(R.id.tvIntegral);
+        TextView tvMoney = helper.getView(R.id.tvMoney);
 
         //设置时间
         helper.setText(R.id.tvDate, item.getCreate_at());

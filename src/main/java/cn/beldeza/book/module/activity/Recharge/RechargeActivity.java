@@ -193,8 +193,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         // The order number is the user id followed by the current milliseconds. Example: user 42
         // at 1700000000000 gives "421700000000000".
         String orderNo = userId + DateUtils.nowTimestampMillis();
-        // The amount is passed in hundredths. Example: "12.5" becomes 1250.0.
-        paymentDialog = new CardPayPopup(this, Double.valueOf(edtRechargeMoney.getText().toString().trim()) * 100
+        // The amount is passed in yuan, as the popup shows it. Example: "12.5" stays 12.5.
+        paymentDialog = new CardPayPopup(this, Double.valueOf(edtRechargeMoney.getText().toString().trim())
                 , orderNo, 4, new CardPayPopup.PayListener() {
             @Override
             public void onCancel() {

@@ -14,6 +14,7 @@ import cn.beldeza.book.R;
 import cn.beldeza.book.base.BaseActivity;
 import cn.beldeza.book.base.BasePresenter;
 import cn.beldeza.book.gsonbean.WalletBalanceBean;
+import cn.beldeza.book.module.activity.Integral.IntegralActivity;
 import cn.beldeza.book.module.activity.Recharge.RechargeActivity;
 import cn.beldeza.book.module.activity.WalletDetail.WalletDetailActivity;
 import cn.beldeza.book.module.bean.MsgEvent;
@@ -94,6 +95,9 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
                 }
                 break;
             case R.id.llIntegral:
+                Intent integralIntent = new Intent(context, IntegralActivity.class);
+                integralIntent.putExtra("integral", tvIntegral.getText().toString());
+                startActivity(integralIntent);
                 break;
             case R.id.btnOpenVIP:
                 break;

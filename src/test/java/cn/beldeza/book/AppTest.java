@@ -39,8 +39,9 @@ public abstract class AppTest {
 
     /**
      * Statics that outlive a test's App: Glide's view tag id (App.onCreate sets it, which Glide allows once a
-     * process), the one reused toast (made with the old App, it would show there) and ButterKnife's click
-     * debounce (re-enabled by a post that a finished test's looper never runs).
+     * process), the one reused toast (made with the old App, it would show there), ButterKnife's click
+     * debounce (re-enabled by a post that a finished test's looper never runs) and the default EventBus (whose
+     * subscribers are the screens of finished tests).
      */
     @After
     public void resetAppStatics() throws Exception {
@@ -48,6 +49,7 @@ public abstract class AppTest {
         setStatic(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
         setStatic(cn.beldeza.book.utils.ToastUtils.class, "toast", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

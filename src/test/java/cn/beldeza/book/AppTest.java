@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import cn.beldeza.book.config.AppConfig;
 import cn.beldeza.book.utils.AppPrefs;
+import cn.beldeza.book.utils.ToastUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -12,6 +13,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,32 +48,24 @@ public abstract class AppTest {
 
     /**
      * Undoes what lasts a process but not a test (each test makes a new App): Glide 3 takes its view tag id
-     * once (App.onCreate), AppPrefs keeps the first App's preferences, and Butter Knife's clicks stay off
-     * until a runnable that the test may leave unrun.
+     * once (App.onCreate), AppPrefs keeps the first App's preferences, the one reused toast was made with the
+     * old App, Butter Knife's clicks stay off until a runnable that the test may leave unrun, and the default
+     * EventBus still holds the screens of finished tests.
      */
     @After
     public void resetProcessState() throws Exception {
         set(ViewTarget.class, "tagId", null);
         set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         set(AppPrefs.class, "instance", null);
+        set(ToastUtils.class, "toast", null);
         set(DebouncingOnClickListener.class, "enabled", true);
+        set(EventBus.class, "defaultInstance", null);
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
-    }
-
-    /** App.onCreate sets Glide's view tag id, which Glide allows once a process; each test creates the app anew. */
-    @After
-    public void forgetGlideTagId() throws Exception {
-        Field tagId = ViewTarget.class.getDeclaredField("tagId");
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagId.setAccessible(true);
-        used.setAccessible(true);
-        tagId.set(null, null);
-        used.set(null, false);
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

@@ -6,6 +6,7 @@ import cn.beldeza.book.config.AppConfig;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,16 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+    }
+
+    /** Each test's App.onCreate sets Glide's view tag id, which Glide 3 allows once a JVM: clear it for the next test. */
+    @After
+    public void clearGlideTagId() throws Exception {
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            java.lang.reflect.Field field = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : false);
+        }
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Logging in, registering, passwords and phone binding against the server stand-in. Its seeded users
- * 13800000001 (10001) and 13800000002 (10002) both have the password "reader123".
+ * 13800000001 (10001) and 13800000005 (10005) both have the password "reader123".
  */
 public class AccountTest extends AppTest {
 
@@ -156,11 +156,11 @@ public class AccountTest extends AppTest {
     @Test
     public void resetAForgottenPassword() throws Exception {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        type(forget, R.id.et_phone, "13800000002");
+        type(forget, R.id.et_phone, "13800000005");
         waitFor(() -> forget.findViewById(R.id.img_phone_right).getVisibility() == View.VISIBLE);
         click(forget, R.id.bt_send);
         waitForToast("发送成功..");
-        String code = code("13800000002");
+        String code = code("13800000005");
         type(forget, R.id.et_code, code + "9");
         click(forget, R.id.bt_next);
         waitForToast("1:验证码错误");
@@ -171,14 +171,14 @@ public class AccountTest extends AppTest {
         type(reset, R.id.et_affirm_pwd, "forgot789");
         click(reset, R.id.bt_compl);
         waitFor(reset::isFinishing);
-        waitFor(login("13800000002", "forgot789")::isFinishing);
+        waitFor(login("13800000005", "forgot789")::isFinishing);
     }
 
     @Test
     public void changePasswordFromTheProfile() throws Exception {
         User user = new User();
-        user.setId("10002");
-        user.setPhone("13800000002");
+        user.setId("10005");
+        user.setPhone("13800000005");
         AppPrefs.setUser(user);
         AppPrefs.setLogined(true);
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
@@ -187,7 +187,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> change.findViewById(R.id.ll_text).getVisibility() == View.VISIBLE);
         click(change, R.id.bt_next);
         waitForToast(change.getString(R.string.txt_change_pwd_code_empty));
-        type(change, R.id.et_code, code("13800000002"));
+        type(change, R.id.et_code, code("13800000005"));
         click(change, R.id.bt_next);
         AffirmPwdActivity affirm = StartTest.next(change, AffirmPwdActivity.class);
         assertTrue(change.isFinishing());
@@ -195,7 +195,7 @@ public class AccountTest extends AppTest {
         type(affirm, R.id.et_affirm_pwd, "changed123");
         click(affirm, R.id.bt_compl);
         waitFor(affirm::isFinishing);
-        waitFor(login("13800000002", "changed123")::isFinishing);
+        waitFor(login("13800000005", "changed123")::isFinishing);
     }
 
     /** The mine tab sends a user without a phone (a first third-party sign-in) on to bind one. */

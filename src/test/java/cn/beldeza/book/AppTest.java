@@ -68,6 +68,16 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /** Each test's App.onCreate sets Glide's view tag id, which Glide 3 allows once a JVM: clear it for the next test. */
+    @After
+    public void clearGlideTagId() throws Exception {
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            java.lang.reflect.Field field = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : false);
+        }
+    }
+
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */
     public static void settle() throws Exception {
         for (int i = 0; i < 20; i++) {

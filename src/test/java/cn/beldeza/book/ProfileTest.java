@@ -102,7 +102,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void editProfile() throws Exception {
-        logIn("10002", "13800000002", "书友");
+        logIn("10005", "13800000005", "书友");
         MainActivity main = mineTab();
         click(main, R.id.rl_user);
         EditProfileActivity edit = StartTest.next(main, EditProfileActivity.class);

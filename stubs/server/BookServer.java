@@ -2,7 +2,6 @@
 // requests by their header.method, from its own in-memory state seeded from seed.json beside it.
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,6 +172,6 @@ public class BookServer {
     }
 
     static JsonObject copy(JsonObject o) {
-        return new Gson().fromJson(o, JsonObject.class);
+        return o.deepCopy();
     }
 }

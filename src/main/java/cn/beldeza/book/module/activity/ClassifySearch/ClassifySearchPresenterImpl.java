@@ -93,7 +93,7 @@ public class ClassifySearchPresenterImpl extends ClassifySearchContract.Classify
                 App.getContext().getResources().getString(R.string.txt_class_search_space_flight),
                 App.getContext().getResources().getString(R.string.txt_class_search_environmental_protection),
 
-                App.getContext().getResources().getString(R.string.txt_class_search_language)
+                App.getContext().getResources().getString(R.string.txt_class_search_synthesis)
 
         };
     }

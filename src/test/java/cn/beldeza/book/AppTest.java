@@ -4,8 +4,12 @@ import android.os.Looper;
 
 import cn.beldeza.book.config.AppConfig;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +38,17 @@ public abstract class AppTest {
     public void pointAppAtServer() throws Exception {
         AppConfig.baseUrl = server().url();
         AppConfig.uploadUrl = AppConfig.baseUrl + "/cdupload";
+    }
+
+    /** Glide 3 takes its view tag id once per class loader, and each test creates the App (which sets it) anew. */
+    @After
+    public void releaseGlideTagId() throws Exception {
+        Field tagId = ViewTarget.class.getDeclaredField("tagId");
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagId.setAccessible(true);
+        used.setAccessible(true);
+        tagId.set(null, null);
+        used.set(null, false);
     }
 
     /** Runs the main looper for a while, so that requests in flight are answered and shown. */

@@ -45,13 +45,14 @@ public class PushReceiver extends BroadcastReceiver {
         switch (push.getCode()) {
             //主页
             case 0:
-                context.startActivity(new Intent(App.getContext(), MainActivity.class));
+                context.startActivity(new Intent(App.getContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             //书籍详情
             case 1:
                 String isbn = push.getOpt_arg();
                 Intent intent = new Intent(App.getContext(), BookDetailActivity.class);
                 intent.putExtra("isbn", isbn);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
             //H5动态资讯
@@ -59,6 +60,7 @@ public class PushReceiver extends BroadcastReceiver {
                 String url = push.getOpt_arg();
                 Intent intent1 = new Intent(App.getContext(), RecentActivitiesActivity.class);
                 intent1.putExtra("url",url);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
                 break;
             default:

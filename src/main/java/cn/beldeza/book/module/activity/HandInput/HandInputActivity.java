@@ -89,6 +89,7 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
     protected void initView() {
         instance = this;
         edtAmount.setText("1");
+        AppConfig.currentPage = 1;
         // Starts with no picture chosen. onActivityResult sets it to 1, and onDestroy sets it back
         // to 0.
         AppConfig.bookPicFlag = 0;

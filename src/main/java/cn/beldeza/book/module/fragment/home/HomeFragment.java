@@ -561,8 +561,8 @@ public class HomeFragment extends BaseFragment
     }
 
     public void initMenu() {
-        // cityIndex is reset here and again before each scan.
-        AppConfig.cityIndex = 0;
+        // readingMode (the scan mode, 0 donates) is reset here and again before each scan.
+        AppConfig.readingMode = 0;
         ArrayList<MainMenus> data = new ArrayList<>();
         data.add(new MainMenus("扫一扫", R.drawable.main_scan, 1000));
         data.add(new MainMenus("童书榜", R.drawable.main_child_book_list, 1001));
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseFragment
                             jumpTo(context, LoginActivity.class);
                             break;
                         }
-                        AppConfig.cityIndex = 0;
+                        AppConfig.readingMode = 0;
                         // Read before the version check, though only the 6.0-and-later branch uses
                         // it.
                         boolean temp = AppSettingsUtils.isCameraUsable();

@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -124,17 +125,24 @@ class Account {
             }
             out.add("item", profile(owner));
         });
-        // The mine tab's counts, from the lists that other areas keep (a list that is absent counts 0).
+        // The mine tab's counts, from the lists that other areas keep: collections, the studies' collectors
+        // (who follows whom) and the bound cards.
         s.on("user_center", (data, out) -> {
             JsonObject user = s.user(data);
             String id = BookServer.str(user, "user_id");
             JsonObject item = new JsonObject();
             item.addProperty("user_id", id);
             item.addProperty("member", BookServer.num(user, "member", 0));
-            item.addProperty("collect", count(s, "collects", "user_id", id));
-            item.addProperty("following", count(s, "follows", "user_id", id));
-            item.addProperty("followed", count(s, "follows", "aim_user_id", id));
-            item.addProperty("card", count(s, "cards", "user_id", id));
+            int following = 0, followed = 0;
+            for (JsonObject study : BookServer.objects(s.db.getAsJsonArray("studies"))) {
+                JsonArray collectors = study.getAsJsonArray("collectors");
+                following += collectors.contains(new JsonPrimitive(id)) ? 1 : 0;
+                followed += BookServer.str(study, "user_id").equals(id) ? collectors.size() : 0;
+            }
+            item.addProperty("collect", count(s, "collections", "user_id", id));
+            item.addProperty("following", following);
+            item.addProperty("followed", followed);
+            item.addProperty("card", count(s, "bound_cards", "user_id", id));
             out.add("item", item);
         });
         s.on("update_profile", (data, out) -> {

@@ -12,17 +12,6 @@ import java.util.List;
 class Books {
 
     static void register(BookServer s) {
-        s.on("lib_query", (data, out) -> {
-            List<JsonObject> libs = new ArrayList<>();
-            for (JsonObject lib : BookServer.objects(s.db.getAsJsonArray("libraries"))) {
-                String city = BookServer.str(data, "city"), libNo = BookServer.str(data, "lib_no");
-                if ((city.isEmpty() || city.equals(BookServer.str(lib, "region")))
-                        && (libNo.isEmpty() || libNo.equals(BookServer.str(lib, "lib_no")))) {
-                    libs.add(lib);
-                }
-            }
-            BookServer.page(libs, BookServer.num(data, "page", 1), BookServer.num(data, "page_nums", 10), out);
-        });
         s.on("book_query", (data, out) -> {
             String type = BookServer.str(data, "search_type");
             String keyword = BookServer.str(data, "keyword").trim().toLowerCase();

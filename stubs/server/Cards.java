@@ -90,16 +90,6 @@ class Cards {
             }
             s.db.getAsJsonArray("bound_cards").remove(b);
         });
-        // books of the region that share the given book's tag
-        s.on("probablybook", (data, out) -> {
-            JsonObject book = Home.book(s, BookServer.str(data, "isbn"));
-            if (book == null) {
-                throw new BookServer.Refused(2009, "图书不存在");
-            }
-            List<JsonObject> books = Home.booksIn(s, BookServer.str(data, "regioncode"));
-            books.removeIf(b -> b.get("isbn").equals(book.get("isbn")) || !b.get("tag").equals(book.get("tag")));
-            BookServer.page(books, BookServer.num(data, "page", 1), BookServer.num(data, "page_nums", 10), out);
-        });
     }
 
     static JsonArray types(BookServer s, String libNo) {

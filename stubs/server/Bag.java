@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Per user, from s.db: "bags" (user_id, lib_no, isbn, bibno, create_time: a bag keeps a book 30 minutes),
@@ -119,7 +120,7 @@ class Bag {
                 c.addProperty("user_name", BookServer.str(card, "user_name"));
                 c.add("lib_no", lib.get("lib_no"));
                 c.add("name", lib.get("name"));
-                c.addProperty("number", card.get("borrow_nums").getAsInt());
+                c.addProperty("number", BookServer.num(card, "borrow_nums", 0));
                 c.addProperty("free_number", free(s, card));
                 item.add("library_card", c);
             }
@@ -220,11 +221,11 @@ class Bag {
             if (BookServer.num(data, "flag", 0) == 0) {
                 JsonObject order = null;
                 for (JsonObject o : BookServer.objects(list(s.db, "orders"))) {
-                    if (o.get("order_id").getAsString().equals(orderId) && owned(o, user)) {
+                    if (BookServer.str(o, "order_id").equals(orderId) && owned(o, user)) {
                         order = o;
                     }
                 }
-                if (order == null || order.get("status").getAsInt() != UNPAID) {
+                if (order == null || BookServer.num(order, "status", UNPAID) != UNPAID) {
                     throw new BookServer.Refused(4003, "订单不存在或无需支付");
                 }
                 JsonObject fee = order.getAsJsonObject("fee");
@@ -248,7 +249,7 @@ class Bag {
             item.addProperty("payment_id", paymentId);
             if (channel == 21) {
                 item.addProperty("order_str", "out_trade_no=" + paymentId + "&subject=" + orderId
-                        + "&total_amount=" + String.format("%.2f", amount));
+                        + "&total_amount=" + String.format(Locale.ROOT, "%.2f", amount));
             } else {
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 String nonce = sha(paymentId + timestamp).substring(0, 16);
@@ -461,7 +462,7 @@ class Bag {
     }
 
     static boolean owned(JsonObject record, JsonObject user) {
-        return record.get("user_id").getAsString().equals(id(user));
+        return BookServer.str(record, "user_id").equals(id(user));
     }
 
     /** The array under key, made empty where the state has none yet. */
@@ -515,11 +516,13 @@ class Bag {
         return o;
     }
 
-    /** Seconds the bag still keeps the book. */
+    /** Seconds the bag still keeps the book; create_time is "yyyy-MM-dd HH:mm:ss" or epoch milliseconds. */
     static long remain(JsonObject b) {
+        String created = b.get("create_time").getAsString();
         try {
-            Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.get("create_time").getAsString());
-            return HOLD - (System.currentTimeMillis() - created.getTime()) / 1000;
+            long at = created.matches("\\d+") ? Long.parseLong(created)
+                    : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(created).getTime();
+            return HOLD - (System.currentTimeMillis() - at) / 1000;
         } catch (ParseException e) {
             return 0;
         }
@@ -541,8 +544,8 @@ class Bag {
     /** The user's card for the library (the given card number, or any where cardNo is null). */
     static JsonObject card(BookServer s, JsonObject user, String libNo, String cardNo) {
         for (JsonObject c : BookServer.objects(list(s.db, "cards"))) {
-            if (owned(c, user) && c.get("lib_no").getAsString().equals(libNo)
-                    && (cardNo == null || c.get("card_no").getAsString().equals(cardNo))) {
+            if (owned(c, user) && BookServer.str(c, "lib_no").equals(libNo)
+                    && (cardNo == null || BookServer.str(c, "card_no").equals(cardNo))) {
                 return c;
             }
         }
@@ -553,12 +556,12 @@ class Bag {
     static int free(BookServer s, JsonObject card) {
         int used = 0;
         for (JsonObject o : BookServer.objects(list(s.db, "orders"))) {
-            int status = o.get("status").getAsInt();
-            if (o.get("card_no").equals(card.get("card_no")) && status != CANCELLED && status != FINISHED) {
-                used += o.getAsJsonArray("books").size();
+            if (BookServer.str(o, "card_no").equals(BookServer.str(card, "card_no"))) {
+                int status = BookServer.num(o, "status", UNPAID);
+                used += status != CANCELLED && status != FINISHED ? o.getAsJsonArray("books").size() : 0;
             }
         }
-        return card.get("borrow_nums").getAsInt() - used;
+        return BookServer.num(card, "borrow_nums", 0) - used;
     }
 
     /** The fees of a delivery type (1 pick-up point, 2 home), in cents. */
@@ -590,7 +593,7 @@ class Bag {
         } catch (NumberFormatException e) {
             // no place in the request: no distance
         }
-        item.addProperty("distance", String.format("%.2f", km));
+        item.addProperty("distance", String.format(Locale.ROOT, "%.2f", km));
         return item;
     }
 

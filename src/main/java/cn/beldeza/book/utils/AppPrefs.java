@@ -156,11 +156,11 @@ public class AppPrefs {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Same fallback as getCurLocation, with its own default code.
+		// Same fallback as getCurLocation.
 		if (curCity == null) {
 			curCity = new City();
 			curCity.setCity("济南市");
-			curCity.setCode("370100");
+			curCity.setCode("3701");
 		}
 		return curCity;
 	}

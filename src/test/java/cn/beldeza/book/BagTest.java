@@ -43,21 +43,17 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,21 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The bag, confirming and paying an order, delivery, addresses, contacts and pick-up points (seed user 10001). */
 public class BagTest extends AppTest {
-
-    /** App.onCreate sets Glide's view tag id, which Glide takes once a process; each test makes a new App. */
-    @BeforeClass
-    public static void letTheNextAppSetGlidesTagId() throws Exception {
-        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
-            Field f = ViewTarget.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("tagId") ? null : false);
-        }
-    }
-
-    @After
-    public void afterEach() throws Exception {
-        letTheNextAppSetGlidesTagId();
-    }
 
     /** The seed user logged in as the login screen stores it, located in Jinan, with the regions the start loads. */
     @Before

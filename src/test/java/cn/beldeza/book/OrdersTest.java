@@ -312,7 +312,8 @@ public class OrdersTest extends AppTest {
         // the number is scanned from the parcel
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         waybill.findViewById(R.id.ll_scan).performClick();
-        Intent scan = shadowOf(waybill).getNextStartedActivityForResult().intent;
+        // taken off the started list, so that next() below waits for the tracking screen
+        Intent scan = shadowOf(waybill).getNextStartedActivity();
         assertEquals(DonateScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(waybill).receiveResult(scan, 10007, new Intent().putExtra("scan_return_code", "sf1234567890"));
         settle();

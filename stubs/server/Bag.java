@@ -4,9 +4,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,16 +14,18 @@ import java.util.Locale;
 
 /**
  * Per user, from s.db: "bags" (user_id, lib_no, isbn, bibno, create_time: a bag keeps a book 30 minutes),
- * "addresses", "contacts", the user's default pick-up point in "default_points", the orders that order_submit
- * makes in "orders", "payments"; shared: the pick-up points "order_points", "delivery_fees", the library cards
- * "cards" and the applications for new points "point_applications".
+ * "addresses", "contacts", the user's default pick-up point in "default_points", the borrow orders that
+ * order_submit makes in "orders" (in the shape that Orders.java keeps, with the card_no they borrow on), the
+ * library cards that the user has bound in "bound_cards" (Cards.java); shared: the pick-up points "order_points",
+ * "delivery_fees" and the applications for new points "point_applications".
  */
 class Bag {
 
     /** Seconds that the bag keeps a book for its reader. */
     static final long HOLD = 30 * 60;
-    /** Order states: waiting for payment, waiting for delivery; cancelled and finished orders free the card. */
-    static final int UNPAID = 0, TO_DELIVER = 1, CANCELLED = -1, FINISHED = 9;
+    /** Order states (Orders.java): waiting for payment, waiting for the library; from DONE on (borrowed, closed)
+     * an order no longer holds its books on the card. */
+    static final int UNPAID = 0, TO_CONFIRM = 1, DONE = 4;
 
     static void register(BookServer s) {
         s.on("bags_query", (data, out) -> {
@@ -142,27 +141,21 @@ class Bag {
                 throw new BookServer.Refused(3004, "请选择联系人");
             }
             JsonObject delivery = obj(data, "delivery");
-            JsonObject to;
+            String to;
             int type = BookServer.num(delivery, "type", 0);
             if (type == 1) {
                 JsonObject p = point(s, BookServer.str(delivery, "point_id"));
                 if (p == null) {
                     throw new BookServer.Refused(3005, "书栈不存在");
                 }
-                to = pointItem(s, p, null);
+                to = p.get("point_name").getAsString();
             } else if (type == 2) {
                 String[] names = regionNames(s, BookServer.str(delivery, "region"));
                 if (names == null || !names[3].equals(BookServer.str(delivery, "city"))
                         || BookServer.str(delivery, "detail").isEmpty()) {
                     throw new BookServer.Refused(3006, "请选择收货地址");
                 }
-                to = new JsonObject();
-                to.addProperty("type", 2);
-                to.addProperty("province", names[0]);
-                to.addProperty("city", names[1]);
-                to.addProperty("region", names[2]);
-                to.addProperty("region_code", BookServer.str(delivery, "region"));
-                to.addProperty("detail", BookServer.str(delivery, "detail"));
+                to = names[0] + names[1] + names[2] + BookServer.str(delivery, "detail");
             } else {
                 throw new BookServer.Refused(3006, "请选择配送方式");
             }
@@ -185,83 +178,55 @@ class Bag {
                 throw new BookServer.Refused(3009, "借阅卡可借数量不足");
             }
             JsonArray orders = list(s.db, "orders");
+            int total = fee.get("express").getAsInt() + fee.get("pledge").getAsInt() + fee.get("other").getAsInt();
+            int status = total > 0 ? UNPAID : TO_CONFIRM;
+            Date now = new Date();
+            SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             JsonObject order = new JsonObject();
             order.addProperty("order_id", "BO" + System.currentTimeMillis() % 100000000 + (orders.size() + 1));
             order.addProperty("user_id", id(user));
+            order.addProperty("order_status", status);
+            order.addProperty("order_date", minutes.format(now));
             order.add("lib_no", lib.get("lib_no"));
-            order.add("lib_name", lib.get("name"));
+            order.add("name", lib.get("name"));
+            order.addProperty("post_type", type);
+            order.addProperty("fetch_code", "");
+            order.addProperty("delivery_id", "");
+            order.addProperty("remark", status == UNPAID ? "请在30分钟内完成支付" : "订单已提交，等待图书馆受理");
+            if (status == UNPAID) {
+                order.addProperty("abort_time", minutes.format(new Date(now.getTime() + 30 * 60 * 1000)));
+            }
             order.add("card_no", card.get("card_no"));
             order.addProperty("pack_type", BookServer.num(data, "pack_type", 0));
-            order.add("delivery", to);
-            order.add("receiver", receiver);
-            order.add("fee", fee);
-            order.add("books", list(data, "books"));
-            int total = fee.get("express").getAsInt() + fee.get("pledge").getAsInt() + fee.get("other").getAsInt();
-            order.addProperty("status", total > 0 ? UNPAID : TO_DELIVER);
-            order.addProperty("create_time", format(new Date()));
-            orders.add(order);
+            JsonObject fees = new JsonObject();
+            fees.add("express", fee.get("express"));
+            fees.add("pledge", fee.get("pledge"));
+            fees.add("other_fee", fee.get("other"));
+            order.add("fee", fees);
+            JsonObject address = new JsonObject();
+            address.add("user_name", receiver.get("user_name"));
+            address.add("user_phone", receiver.get("phone"));
+            address.addProperty("detail", to);
+            order.add("address", address);
+            JsonArray ordered = new JsonArray();
             for (JsonObject b : taken) {
+                JsonObject book = Home.book(s, b.get("isbn").getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("book_name", book == null ? "" : book.get("title").getAsString());
+                o.addProperty("author", book == null ? "" : book.get("author").getAsString());
+                o.add("isbn", b.get("isbn"));
+                o.add("bib_no", b.get("bibno"));
+                o.addProperty("img", book == null ? "" : BookServer.str(book, "img"));
+                o.addProperty("book_status", status);
+                ordered.add(o);
                 list(s.db, "bags").remove(b);
             }
+            order.add("books", ordered);
+            orders.add(order);
             JsonObject item = new JsonObject();
             item.add("order_id", order.get("order_id"));
             out.add("item", item);
         });
-        s.on("payment_order", (data, out) -> {
-            JsonObject user = s.user(data);
-            int channel = BookServer.num(data, "channel", 0);
-            if (channel != 21 && channel != 11) {
-                throw new BookServer.Refused(4001, "不支持的支付方式");
-            }
-            double amount = Double.parseDouble(BookServer.str(data, "amount").isEmpty() ? "0" : BookServer.str(data, "amount"));
-            String orderId = BookServer.str(data, "order_id");
-            if (amount <= 0 || orderId.isEmpty()) {
-                throw new BookServer.Refused(4002, "支付金额有误");
-            }
-            if (BookServer.num(data, "flag", 0) == 0) {
-                JsonObject order = null;
-                for (JsonObject o : BookServer.objects(list(s.db, "orders"))) {
-                    if (BookServer.str(o, "order_id").equals(orderId) && owned(o, user)) {
-                        order = o;
-                    }
-                }
-                if (order == null || BookServer.num(order, "status", UNPAID) != UNPAID) {
-                    throw new BookServer.Refused(4003, "订单不存在或无需支付");
-                }
-                JsonObject fee = order.getAsJsonObject("fee");
-                long cents = fee.get("express").getAsLong() + fee.get("pledge").getAsLong() + fee.get("other").getAsLong();
-                if (Math.round(amount * 100) != cents) {
-                    throw new BookServer.Refused(4002, "支付金额有误");
-                }
-            }
-            JsonArray payments = list(s.db, "payments");
-            JsonObject payment = new JsonObject();
-            String paymentId = "PAY" + System.currentTimeMillis() % 100000000 + (payments.size() + 1);
-            payment.addProperty("payment_id", paymentId);
-            payment.addProperty("user_id", id(user));
-            payment.addProperty("order_id", orderId);
-            payment.addProperty("flag", BookServer.num(data, "flag", 0));
-            payment.addProperty("channel", channel);
-            payment.addProperty("amount", amount);
-            payment.addProperty("paid", false);
-            payments.add(payment);
-            JsonObject item = new JsonObject();
-            item.addProperty("payment_id", paymentId);
-            if (channel == 21) {
-                item.addProperty("order_str", "out_trade_no=" + paymentId + "&subject=" + orderId
-                        + "&total_amount=" + String.format(Locale.ROOT, "%.2f", amount));
-            } else {
-                String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                String nonce = sha(paymentId + timestamp).substring(0, 16);
-                item.addProperty("partnerid", "stand-in");
-                item.addProperty("prepayid", "wx" + paymentId);
-                item.addProperty("noncestr", nonce);
-                item.addProperty("timestamp", timestamp);
-                item.addProperty("paySign", sha("wx" + paymentId + nonce + timestamp));
-            }
-            out.add("item", item);
-        });
-
         s.on("cabinet_area_list", (data, out) -> {
             String city = BookServer.str(data, "city");
             if (cityOf(s, city) == null) {
@@ -445,16 +410,6 @@ class Bag {
             item.add("contact_id", c.get("contact_id"));
             out.add("item", item);
         });
-
-        s.on("probablybook", (data, out) -> {
-            JsonObject book = Home.book(s, BookServer.str(data, "isbn"));
-            if (book == null) {
-                throw new BookServer.Refused(1002, "图书不存在");
-            }
-            List<JsonObject> alike = Home.booksIn(s, BookServer.str(data, "regioncode"));
-            alike.removeIf(b -> b.get("isbn").equals(book.get("isbn")) || !b.get("tag").equals(book.get("tag")));
-            BookServer.page(alike, BookServer.num(data, "page", 1), BookServer.num(data, "page_nums", 8), out);
-        });
     }
 
     static String id(JsonObject user) {
@@ -541,12 +496,13 @@ class Bag {
         throw new BookServer.Refused(3001, "图书馆不存在");
     }
 
-    /** The user's card for the library (the given card number, or any where cardNo is null). */
+    /** The user's bound card for the library (the given card number, or any where cardNo is null), as Cards
+     * shows it: card_no, user_name and its type's borrow_nums. */
     static JsonObject card(BookServer s, JsonObject user, String libNo, String cardNo) {
-        for (JsonObject c : BookServer.objects(list(s.db, "cards"))) {
+        for (JsonObject c : BookServer.objects(list(s.db, "bound_cards"))) {
             if (owned(c, user) && BookServer.str(c, "lib_no").equals(libNo)
                     && (cardNo == null || BookServer.str(c, "card_no").equals(cardNo))) {
-                return c;
+                return Cards.shown(s, c);
             }
         }
         return null;
@@ -557,8 +513,7 @@ class Bag {
         int used = 0;
         for (JsonObject o : BookServer.objects(list(s.db, "orders"))) {
             if (BookServer.str(o, "card_no").equals(BookServer.str(card, "card_no"))) {
-                int status = BookServer.num(o, "status", UNPAID);
-                used += status != CANCELLED && status != FINISHED ? o.getAsJsonArray("books").size() : 0;
+                used += o.get("order_status").getAsInt() < DONE ? o.getAsJsonArray("books").size() : 0;
             }
         }
         return BookServer.num(card, "borrow_nums", 0) - used;
@@ -635,17 +590,5 @@ class Bag {
             }
         }
         return null;
-    }
-
-    static String sha(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -106,7 +106,8 @@ class Wallet {
             code.addProperty("used_by", userId);
         });
         // a payment order for an order of the given kind (flag: 0 borrowing, 1 taking door, 2 library card, 3 member,
-        // 4 recharge); it stays unpaid until a payment service reports it paid, which no stand-in does
+        // 4 recharge); it stays unpaid until a payment service reports it paid, which no stand-in does. A borrow
+        // order (Bag, Orders) or a courier return (Orders) is paid only while it waits for payment, for its own fees.
         s.on("payment_order", (data, out) -> {
             String userId = BookServer.str(s.user(data), "user_id");
             String orderId = BookServer.str(data, "order_id");
@@ -121,6 +122,19 @@ class Wallet {
             }
             if (cents <= 0) {
                 throw new BookServer.Refused(3008, "支付金额错误");
+            }
+            if (flag == 0 || flag == 1) {
+                JsonObject o = Orders.find(s.db.getAsJsonArray(flag == 0 ? "orders" : "return_orders"), "order_id", orderId);
+                // waiting for payment: a borrow order in state 0, a courier return in state 1
+                if (o == null || !BookServer.str(o, "user_id").equals(userId) || o.get("order_status").getAsInt() != (flag == 0 ? 0 : 1)) {
+                    throw new BookServer.Refused(3009, "订单不存在或无需支付");
+                }
+                JsonObject fee = flag == 0 ? o.getAsJsonObject("fee") : null;
+                long due = flag == 0 ? fee.get("express").getAsLong() + fee.get("pledge").getAsLong() + fee.get("other_fee").getAsLong()
+                        : o.get("express").getAsLong();
+                if (due != cents) {
+                    throw new BookServer.Refused(3011, "支付金额与订单不符");
+                }
             }
             JsonObject t = transaction(s, userId, orderId);
             if (t == null) {
@@ -139,9 +153,12 @@ class Wallet {
             JsonObject item = new JsonObject();
             item.addProperty("payment_id", "P" + orderId);
             item.addProperty("order_str", "out_trade_no=" + orderId + "&total_amount=" + cents / 100.0 + "&channel=" + channel);
+            item.addProperty("partnerid", "stand-in");
             item.addProperty("prepayid", "P" + orderId);
             item.addProperty("noncestr", Long.toHexString(cents * 31 + orderId.hashCode()));
             item.addProperty("timestamp", String.valueOf(now()));
+            item.addProperty("paySign", Integer.toHexString((item.get("prepayid").getAsString() + item.get("noncestr").getAsString()
+                    + item.get("timestamp").getAsString()).hashCode()));
             out.add("item", item);
         });
     }

@@ -21,6 +21,7 @@ import cn.beldeza.book.module.activity.ApplyStackActivity;
 import cn.beldeza.book.module.activity.BagOrderSuccessActivity;
 import cn.beldeza.book.module.activity.BookStackMapSelActivity;
 import cn.beldeza.book.module.activity.BookStackMng.BookStackMngActivity;
+import cn.beldeza.book.module.activity.BorrowOrder.BorrowOrderActivity;
 import cn.beldeza.book.module.activity.ConfirmOrder.ConfirmOrderActivity;
 import cn.beldeza.book.module.activity.DeliveryType.DeliveryTypeActivity;
 import cn.beldeza.book.module.activity.LinkMan.LinkManActivity;
@@ -36,6 +37,7 @@ import cn.beldeza.book.module.bean.ProvinceList;
 import cn.beldeza.book.module.bean.Receiver;
 import cn.beldeza.book.module.bean.Region;
 import cn.beldeza.book.module.bean.User;
+import cn.beldeza.book.module.fragment.BorrowOrder.BorrowOrderFragment;
 import cn.beldeza.book.utils.AppConfig;
 import cn.beldeza.book.utils.AppPrefs;
 
@@ -215,7 +217,7 @@ public class BagTest extends AppTest {
         tab.findViewById(R.id.rlMng).performClick();
         tab.findViewById(R.id.btnDelete).performClick();
         waitFor(() -> !bag(list).contains("百年孤独"));
-        assertTrue(bag(list).contains("小王子"));
+        assertTrue(bag(list).contains("三体"));
     }
 
     @Test
@@ -253,6 +255,12 @@ public class BagTest extends AppTest {
         waitFor(() -> !bag(list).contains("红楼梦"));
         success.findViewById(R.id.btn_back_main).performClick();
         StartTest.next(success, MainActivity.class);
+
+        // the borrow orders list it, waiting for the library
+        BorrowOrderFragment orders = (BorrowOrderFragment) Robolectric.buildActivity(BorrowOrderActivity.class).setup().get()
+                .getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> orders.getOrders().stream().anyMatch(o -> o.getState() == 1
+                && o.getBookAgency().getBooks().get(0).getBookName().equals("红楼梦")));
     }
 
     @Test

@@ -105,6 +105,62 @@ class Stacks {
             out.getAsJsonObject("meta").add("tag_list", tags);
         });
 
+        // a book of a stack as its detail screen shows it: status 4 free to reserve, 5 reserved, and self_booked 1
+        // with the order_id when the reservation is the user's own
+        s.on("sha_book_detail", (data, out) -> {
+            JsonObject b = shelved(s, BookServer.str(data, "cab_order_id"));
+            if (!b.get("isbn").getAsString().equals(BookServer.str(data, "isbn"))) {
+                throw new BookServer.Refused(2, "图书不存在");
+            }
+            JsonObject item = Books.view(s, Home.book(s, b.get("isbn").getAsString()));
+            item.add("cab_order_id", b.get("cab_order_id"));
+            item.add("bk_code", b.get("bk_code"));
+            item.addProperty("status", b.get("status").getAsInt() == 5 ? 5 : 4);
+            item.addProperty("self_booked", 0);
+            for (JsonObject o : BookServer.objects(s.db.getAsJsonArray("sha_orders"))) {
+                if (o.get("cab_order_id").equals(b.get("cab_order_id")) && o.get("status").getAsInt() == 4
+                        && o.get("user_id").getAsString().equals(BookServer.str(data, "user_id"))) {
+                    item.addProperty("self_booked", 1);
+                    item.add("order_id", o.get("order_id"));
+                }
+            }
+            out.add("item", item);
+        });
+
+        // reserves a free book of a stack for a member: a new order waiting to be taken, the book reserved
+        s.on("sha_order_submit", (data, out) -> {
+            JsonObject member = Wallet.member(s, BookServer.str(data, "user_id"));
+            if (member == null || member.get("end_date").getAsLong() <= System.currentTimeMillis() / 1000) {
+                throw new BookServer.Refused(10701, "请先开通会员");
+            }
+            JsonObject b = shelved(s, BookServer.str(data, "cab_order_id"));
+            if (!b.get("point_id").getAsString().equals(BookServer.str(data, "point_id"))
+                    || !b.get("bk_code").getAsString().equals(BookServer.str(data, "bk_code"))) {
+                throw new BookServer.Refused(2, "图书信息不符");
+            }
+            if (b.get("status").getAsInt() != 0) {
+                throw new BookServer.Refused(3, "该书已被预订");
+            }
+            JsonArray orders = s.db.getAsJsonArray("sha_orders");
+            int next = 1;
+            for (JsonObject e : BookServer.objects(orders)) {
+                next = Math.max(next, Integer.parseInt(e.get("order_id").getAsString().substring(1)) + 1);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", String.format("S%03d", next));
+            o.add("user_id", member.get("user_id"));
+            for (String key : new String[]{"cab_order_id", "bk_code", "isbn", "point_id"}) {
+                o.add(key, b.get(key));
+            }
+            o.addProperty("status", 4);
+            o.addProperty("create_at", System.currentTimeMillis() / 1000);
+            orders.add(o);
+            b.addProperty("status", 5);
+            JsonObject item = new JsonObject();
+            item.add("order_id", o.get("order_id"));
+            out.add("item", item);
+        });
+
         s.on("sha_order_list", (data, out) -> {
             String userId = s.user(data).get("user_id").getAsString();
             int type = BookServer.num(data, "type", 1);
@@ -224,6 +280,16 @@ class Stacks {
             }
         }
         throw new BookServer.Refused(2, "书栈不存在");
+    }
+
+    /** The book in a stack that cab_order_id names, or a refusal. */
+    static JsonObject shelved(BookServer s, String cabOrderId) throws BookServer.Refused {
+        for (JsonObject b : BookServer.objects(s.db.getAsJsonArray("sha_books"))) {
+            if (b.get("cab_order_id").getAsString().equals(cabOrderId)) {
+                return b;
+            }
+        }
+        throw new BookServer.Refused(2, "图书不存在");
     }
 
     /** The request's user's order that order_id names, or a refusal. */

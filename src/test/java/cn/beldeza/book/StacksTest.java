@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.beldeza.book.gsonbean.SendAddrInfoskBean;
+import cn.beldeza.book.module.activity.BookDetail.BookDetailActivity;
 import cn.beldeza.book.module.activity.ShareStackBooks.ShareStackBooksActivity;
 import cn.beldeza.book.module.activity.ShareStackBorrowRuleActivity;
 import cn.beldeza.book.module.activity.TakeBookActivity;
@@ -149,6 +150,28 @@ public class StacksTest extends AppTest {
         intent.putExtra("point_id", "P002");
         ShareStackBooksActivity empty = Robolectric.buildActivity(ShareStackBooksActivity.class, intent).setup().get();
         waitFor(() -> empty.findViewById(R.id.llNoBook).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFreeStackBookIsReservedFromItsDetail() throws Exception {
+        login("10001", "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareStackBooksActivity.class)
+                .putExtra("point_id", "P001").putExtra("point_name", "泉城广场书栈");
+        ShareStackBooksActivity books = Robolectric.buildActivity(ShareStackBooksActivity.class, intent).setup().get();
+        RecyclerView list = books.findViewById(R.id.rvStackBooks);
+        waitFor(() -> row(list, R.id.tv_book_name, "红楼梦") != null);
+        row(list, R.id.tv_book_name, "红楼梦").findViewById(R.id.iv_book_pic).performClick();
+        Intent open = shadowOf(books).peekNextStartedActivity();
+        BookDetailActivity detail = StartTest.next(books, BookDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.btnReserve).getVisibility() == View.VISIBLE);
+        assertEquals("红楼梦", text(detail, R.id.tvBookName));
+
+        detail.findViewById(R.id.btnReserve).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        StartTest.next(detail, TranspBorrowActivity.class);
+        assertTrue(detail.isFinishing());
+        BookDetailActivity again = Robolectric.buildActivity(BookDetailActivity.class, open).setup().get();
+        waitFor(() -> again.findViewById(R.id.llCancelReserve).getVisibility() == View.VISIBLE);
     }
 
     /** The tag of the tag cloud that shows the text. */

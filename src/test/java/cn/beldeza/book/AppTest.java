@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.BookServer;
 
@@ -49,11 +50,20 @@ public abstract class AppTest {
     /**
      * Undoes what lasts a process but not a test (each test makes a new App): Glide 3 takes its view tag id
      * once (App.onCreate), AppPrefs keeps the first App's preferences, the one reused toast was made with the
-     * old App, Butter Knife's clicks stay off until a runnable that the test may leave unrun, and the default
-     * EventBus still holds the screens of finished tests.
+     * old App, Butter Knife's clicks stay off until a runnable that the test may leave unrun, the default
+     * EventBus still holds the screens of finished tests, and the app's own worker threads that loop on a Looper
+     * of their own (the update check's, which shows its dialog there) would go on drawing the old App's windows
+     * after the test's environment is torn down, an error that Bugly's crash handler answers by ending the JVM:
+     * they are stopped, and waited for while the environment still stands.
      */
     @After
     public void resetProcessState() throws Exception {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().getClass() == Thread.class) {
+                looper.quit();
+                looper.getThread().join(5000);
+            }
+        }
         set(ViewTarget.class, "tagId", null);
         set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         set(AppPrefs.class, "instance", null);

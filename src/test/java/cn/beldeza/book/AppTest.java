@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +55,8 @@ public abstract class AppTest {
      * EventBus still holds the screens of finished tests, and the app's own worker threads that loop on a Looper
      * of their own (the update check's, which shows its dialog there) would go on drawing the old App's windows
      * after the test's environment is torn down, an error that Bugly's crash handler answers by ending the JVM:
-     * they are stopped, and waited for while the environment still stands.
+     * they are stopped, and waited for while the environment still stands. So are the tick threads of the bag
+     * and stack order screens, which post to the old screens every second until their owner's flag stops them.
      */
     @After
     public void resetProcessState() throws Exception {
@@ -62,6 +64,18 @@ public abstract class AppTest {
             if (looper != Looper.getMainLooper() && looper.getThread().getClass() == Thread.class) {
                 looper.quit();
                 looper.getThread().join(5000);
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Class<?> owner = thread.getClass().getEnclosingClass();
+            if (owner != null && owner.getName().startsWith("cn.beldeza.book.")
+                    && Arrays.stream(owner.getDeclaredFields()).anyMatch(f -> f.getName().equals("stopped"))) {
+                Field outer = thread.getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                Field stopped = owner.getDeclaredField("stopped");
+                stopped.setAccessible(true);
+                stopped.set(outer.get(thread), true);
+                thread.join(3000);
             }
         }
         set(ViewTarget.class, "tagId", null);

@@ -229,7 +229,7 @@ class Bag {
         });
         s.on("cabinet_area_list", (data, out) -> {
             String city = BookServer.str(data, "city");
-            if (cityOf(s, city) == null) {
+            if (Home.city(s, city) == null) {
                 throw new BookServer.Refused(3010, "城市不存在");
             }
             JsonArray areas = new JsonArray();
@@ -488,12 +488,11 @@ class Bag {
     }
 
     static JsonObject library(BookServer s, String libNo) throws BookServer.Refused {
-        for (JsonObject lib : BookServer.objects(s.db.getAsJsonArray("libraries"))) {
-            if (lib.get("lib_no").getAsString().equals(libNo)) {
-                return lib;
-            }
+        JsonObject lib = Cards.library(s, libNo);
+        if (lib == null) {
+            throw new BookServer.Refused(3001, "图书馆不存在");
         }
-        throw new BookServer.Refused(3001, "图书馆不存在");
+        return lib;
     }
 
     /** The user's bound card for the library (the given card number, or any where cardNo is null), as Cards
@@ -543,7 +542,7 @@ class Bag {
             if (request != null) {
                 double lng = Double.parseDouble(BookServer.str(request, "x_location"));
                 double lat = Double.parseDouble(BookServer.str(request, "y_location"));
-                km = distance(lat, lng, p.get("y_location").getAsDouble(), p.get("x_location").getAsDouble());
+                km = Stacks.km(lat, lng, p.get("y_location").getAsDouble(), p.get("x_location").getAsDouble());
             }
         } catch (NumberFormatException e) {
             // no place in the request: no distance
@@ -557,24 +556,6 @@ class Bag {
         item.addProperty("type", 2);
         item.add("fee", fee(s, 2));
         return item;
-    }
-
-    static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
-    }
-
-    static JsonObject cityOf(BookServer s, String code) {
-        for (JsonObject p : BookServer.objects(s.db.getAsJsonArray("regions"))) {
-            for (JsonObject c : BookServer.objects(p.getAsJsonArray("cities"))) {
-                if (c.get("code").getAsString().equals(code)) {
-                    return c;
-                }
-            }
-        }
-        return null;
     }
 
     /** For a district code: province, city and district names, the city code and the province code; or null. */

@@ -61,7 +61,7 @@ class Books {
             String isbn = known(s, BookServer.str(data, "isbn")).get("isbn").getAsString();
             List<JsonObject> list = new ArrayList<>();
             double sum = 0;
-            for (JsonObject c : BookServer.objects(list(s, "comments"))) {
+            for (JsonObject c : BookServer.objects(Bag.list(s.db, "comments"))) {
                 if (c.get("isbn").getAsString().equals(isbn)) {
                     JsonObject item = BookServer.copy(c);
                     item.addProperty("praise_num", c.getAsJsonArray("praised_by").size());
@@ -84,7 +84,7 @@ class Books {
                 throw new BookServer.Refused(2003, "请填写评论并评分");
             }
             JsonObject c = new JsonObject();
-            c.addProperty("comment_id", String.valueOf(list(s, "comments").size() + 1));
+            c.addProperty("comment_id", String.valueOf(Bag.list(s.db, "comments").size() + 1));
             c.add("isbn", book.get("isbn"));
             c.add("user_id", user.get("user_id"));
             c.addProperty("nickname", BookServer.str(user, "name"));
@@ -94,12 +94,12 @@ class Books {
             c.addProperty("create_at", String.valueOf(System.currentTimeMillis() / 1000));
             c.addProperty("is_hot", false);
             c.add("praised_by", new JsonArray());
-            list(s, "comments").add(c);
+            Bag.list(s.db, "comments").add(c);
             out.add("item", c);
         });
         s.on("praisecomment", (data, out) -> {
             String userId = s.user(data).get("user_id").getAsString();
-            for (JsonObject c : BookServer.objects(list(s, "comments"))) {
+            for (JsonObject c : BookServer.objects(Bag.list(s.db, "comments"))) {
                 if (c.get("comment_id").getAsString().equals(BookServer.str(data, "comment_id"))) {
                     if (c.getAsJsonArray("praised_by").contains(new JsonPrimitive(userId))) {
                         throw new BookServer.Refused(2004, "已经点过赞了");
@@ -127,19 +127,19 @@ class Books {
             c.add("isbn", book.get("isbn"));
             c.add("book_name", book.get("title"));
             c.add("author", book.get("author"));
-            list(s, "collections").add(c);
+            Bag.list(s.db, "collections").add(c);
         });
         s.on("book_collect_cancel", (data, out) -> {
             JsonObject c = collected(s, s.user(data), known(s, BookServer.str(data, "isbn")));
             if (c == null) {
                 throw new BookServer.Refused(2007, "未收藏");
             }
-            list(s, "collections").remove(c);
+            Bag.list(s.db, "collections").remove(c);
         });
         s.on("book_collect_query", (data, out) -> {
             String userId = s.user(data).get("user_id").getAsString();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : BookServer.objects(list(s, "collections"))) {
+            for (JsonObject c : BookServer.objects(Bag.list(s.db, "collections"))) {
                 if (c.get("user_id").getAsString().equals(userId)
                         && c.get("isbn").getAsString().contains(BookServer.str(data, "isbn").trim())
                         && c.get("author").getAsString().contains(BookServer.str(data, "author").trim())
@@ -186,7 +186,7 @@ class Books {
                 if (h.get("bibno").getAsString().equals(BookServer.str(data, "bib_no"))
                         && h.get("lib_no").getAsString().equals(BookServer.str(data, "lib_no"))
                         && h.get("isbn").getAsString().equals(BookServer.str(data, "isbn"))) {
-                    for (JsonObject b : BookServer.objects(list(s, "bags"))) {
+                    for (JsonObject b : BookServer.objects(Bag.list(s.db, "bags"))) {
                         if (b.get("user_id").getAsString().equals(userId) && b.get("bibno").equals(h.get("bibno"))) {
                             throw new BookServer.Refused(2008, "该书已在书包中");
                         }
@@ -206,7 +206,7 @@ class Books {
                     b.add("call_no", book.get("call_no"));
                     b.addProperty("city", BookServer.str(data, "city"));
                     b.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-                    list(s, "bags").add(b);
+                    Bag.list(s.db, "bags").add(b);
                     out.add("item", b);
                     return;
                 }
@@ -277,26 +277,18 @@ class Books {
     /** Copies of the holding not yet put in a bag. */
     static int available(BookServer s, JsonObject holding) {
         int n = holding.get("count").getAsInt();
-        for (JsonObject b : BookServer.objects(list(s, "bags"))) {
+        for (JsonObject b : BookServer.objects(Bag.list(s.db, "bags"))) {
             n -= b.get("bibno").equals(holding.get("bibno")) ? 1 : 0;
         }
         return n;
     }
 
     private static JsonObject collected(BookServer s, JsonObject user, JsonObject book) {
-        for (JsonObject c : BookServer.objects(list(s, "collections"))) {
+        for (JsonObject c : BookServer.objects(Bag.list(s.db, "collections"))) {
             if (c.get("user_id").equals(user.get("user_id")) && c.get("isbn").equals(book.get("isbn"))) {
                 return c;
             }
         }
         return null;
-    }
-
-    /** The top-level list of the state under this key, made empty on first use. */
-    static JsonArray list(BookServer s, String key) {
-        if (!s.db.has(key)) {
-            s.db.add(key, new JsonArray());
-        }
-        return s.db.getAsJsonArray(key);
     }
 }

@@ -115,7 +115,7 @@ class Orders {
             for (JsonObject b : BookServer.objects(s.db.getAsJsonArray("borrows"))) {
                 if (owns(b, user) && states.contains(b.get("book_status").getAsInt())) {
                     JsonObject item = BookServer.copy(b);
-                    item.add("name", library(s, b.get("lib_no").getAsString()).get("name"));
+                    item.add("name", Cards.library(s, b.get("lib_no").getAsString()).get("name"));
                     list.add(item);
                 }
             }
@@ -165,7 +165,7 @@ class Orders {
                     }
                 }
                 if (group == null) {
-                    JsonObject lib = library(s, b.get("lib_no").getAsString());
+                    JsonObject lib = Cards.library(s, b.get("lib_no").getAsString());
                     group = new JsonObject();
                     group.add("name", lib.get("name"));
                     group.add("lib_no", lib.get("lib_no"));
@@ -292,7 +292,7 @@ class Orders {
                 int state = r.get("order_status").getAsInt();
                 if (owns(r, user) && (type == 1 ? state >= 1 && state <= 3 : state == 4)) {
                     JsonObject desk = find(s.db.getAsJsonArray("return_desks"), "lib_no", r.get("lib_no").getAsString());
-                    JsonObject lib = library(s, r.get("lib_no").getAsString());
+                    JsonObject lib = Cards.library(s, r.get("lib_no").getAsString());
                     JsonObject item = new JsonObject();
                     item.add("order_id", r.get("order_id"));
                     item.add("order_date", r.get("order_date"));
@@ -311,7 +311,7 @@ class Orders {
         });
         s.on("return_order_detail", (data, out) -> {
             JsonObject r = returnOrder(s, data);
-            JsonObject lib = library(s, r.get("lib_no").getAsString());
+            JsonObject lib = Cards.library(s, r.get("lib_no").getAsString());
             JsonObject item = new JsonObject();
             item.add("order_id", r.get("order_id"));
             item.add("status", r.get("order_status"));
@@ -401,10 +401,6 @@ class Orders {
             }
         }
         return null;
-    }
-
-    private static JsonObject library(BookServer s, String libNo) {
-        return find(s.db.getAsJsonArray("libraries"), "lib_no", libNo);
     }
 
     /** The province, city or area of the region tree with this code, or null. */

@@ -52,8 +52,6 @@ class Books {
             }
             List<JsonObject> books = held(s, BookServer.str(data, "regioncode"), "");
             books.removeIf(b -> b.get("age").getAsString().isEmpty() || !age.isEmpty() && !b.get("age").getAsString().equals(age));
-            // the list's parser reads each book's isbn under an empty key
-            books.forEach(b -> b.add("", b.get("isbn")));
             BookServer.page(books, BookServer.num(data, "page", 1), BookServer.num(data, "page_nums", 10), out);
         });
 

@@ -19,9 +19,11 @@ import cn.beldeza.book.module.activity.AddAddrActivity;
 import cn.beldeza.book.module.activity.AddrMng.AddrMngActivity;
 import cn.beldeza.book.module.activity.ApplyStackActivity;
 import cn.beldeza.book.module.activity.BagOrderSuccessActivity;
+import cn.beldeza.book.module.activity.BookDetail.BookDetailActivity;
 import cn.beldeza.book.module.activity.BookStackMapSelActivity;
 import cn.beldeza.book.module.activity.BookStackMng.BookStackMngActivity;
 import cn.beldeza.book.module.activity.BorrowOrder.BorrowOrderActivity;
+import cn.beldeza.book.module.activity.BorrowOrderDetail.BorrowOrderDetailActivity;
 import cn.beldeza.book.module.activity.ConfirmOrder.ConfirmOrderActivity;
 import cn.beldeza.book.module.activity.DeliveryType.DeliveryTypeActivity;
 import cn.beldeza.book.module.activity.LinkMan.LinkManActivity;
@@ -245,6 +247,21 @@ public class BagTest extends AppTest {
         waitFor(() -> text(confirm, R.id.tvBorrowIDName).equals("济南市图书馆"));
         assertTrue(text(confirm, R.id.tvAddr).contains("泺源大街"));
         assertEquals("13800000001", text(confirm, R.id.tvPhone));
+        // another contact, added and picked on the way
+        tap(confirm, R.id.llLinkMan);
+        Intent[] toContacts = new Intent[1], toAdd = new Intent[1];
+        LinkManActivity contacts = started(confirm, LinkManActivity.class, toContacts);
+        tap(contacts, R.id.btn_add_link_man);
+        LinkManAddActivity add = started(contacts, LinkManAddActivity.class, toAdd);
+        type(add, R.id.edtLinkManName, "李四");
+        type(add, R.id.edtLinkManPhone, "13900000004");
+        tap(add, R.id.btnLinkManSave);
+        result(contacts, toAdd[0], add);
+        RecyclerView people = contacts.findViewById(R.id.rlv_link_man);
+        waitFor(() -> find(people, (Receiver r) -> r.getName().equals("李四")) >= 0);
+        row(people, find(people, (Receiver r) -> r.getName().equals("李四"))).findViewById(R.id.rl_link_man).performClick();
+        result(confirm, toContacts[0], contacts);
+        assertEquals("13900000004", text(confirm, R.id.tvPhone));
         confirm.findViewById(R.id.llAgree).performClick();
         confirm.findViewById(R.id.btnSubmit).performClick();
 
@@ -253,6 +270,9 @@ public class BagTest extends AppTest {
         waitFor(() -> alike.getAdapter() != null && alike.getAdapter().getItemCount() > 0);
         assertEquals(-1, find(alike, (Book b) -> !b.getTag().equals("小说")));
         waitFor(() -> !bag(list).contains("红楼梦"));
+        row(alike, 0).findViewById(R.id.ll_book_item).performClick();
+        BookDetailActivity book = StartTest.next(success, BookDetailActivity.class);
+        waitFor(() -> text(book, R.id.tvBookName).equals(((Book) ((BaseQuickAdapter) alike.getAdapter()).getItem(0)).getBookName()));
         success.findViewById(R.id.btn_back_main).performClick();
         StartTest.next(success, MainActivity.class);
 
@@ -261,6 +281,11 @@ public class BagTest extends AppTest {
                 .getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> orders.getOrders().stream().anyMatch(o -> o.getState() == 1
                 && o.getBookAgency().getBooks().get(0).getBookName().equals("红楼梦")));
+        // with the contact picked
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), BorrowOrderDetailActivity.class).putExtra("order",
+                orders.getOrders().stream().filter(o -> o.getBookAgency().getBooks().get(0).getBookName().equals("红楼梦")).findFirst().get());
+        BorrowOrderDetailActivity detail = Robolectric.buildActivity(BorrowOrderDetailActivity.class, toDetail).setup().get();
+        waitFor(() -> text(detail, R.id.tv_receiver_name).equals("李四"));
     }
 
     @Test

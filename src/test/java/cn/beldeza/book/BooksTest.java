@@ -164,7 +164,7 @@ public class BooksTest extends AppTest {
     }
 
     @Test
-    public void childrensBooksAreListedByAge() throws Exception {
+    public void childrensBooksAreListedByAgeAndOpenTheirDetail() throws Exception {
         ChildBookListActivity a = open(ChildBookListActivity.class, null, null);
         List<Fragment> ages = a.getSupportFragmentManager().getFragments();
         RecyclerView all = (RecyclerView) ages.get(0).getView().findViewById(R.id.rvChildBook);
@@ -177,6 +177,9 @@ public class BooksTest extends AppTest {
         pager.setCurrentItem(2);
         Fragment older = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         waitFor(() -> older.getView() != null && count((RecyclerView) older.getView().findViewById(R.id.rvChildBook)) == 1);
+        click(row(all, 0, 0));
+        BookDetailActivity detail = StartTest.next(a, BookDetailActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tvBookName).equals("小王子"));
     }
 
     @Test

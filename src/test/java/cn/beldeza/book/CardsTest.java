@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.beldeza.book.gsonbean.LibCardBean;
+import cn.beldeza.book.module.activity.BookDetail.BookDetailActivity;
 import cn.beldeza.book.module.activity.CheckOutLibCardActivity;
 import cn.beldeza.book.module.activity.LibCardBind.LibCardBindActivity;
 import cn.beldeza.book.module.activity.LibCardBindStateActivity;
@@ -18,6 +19,7 @@ import cn.beldeza.book.module.activity.LibCardHandle.LibCardHandleActivity;
 import cn.beldeza.book.module.activity.LibCardHandleState.LibCardHandleStateActivity;
 import cn.beldeza.book.module.activity.LibCardOrderDetailActivity;
 import cn.beldeza.book.module.activity.MyLibCard.MyLibCardActivity;
+import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.module.bean.User;
 import cn.beldeza.book.utils.AppConfig;
@@ -151,8 +153,15 @@ public class CardsTest extends AppTest {
     }
 
     @Test
-    public void theBindResultLeadsToMyCards() throws Exception {
+    public void theBindResultOpensASuggestedBookAndLeadsToMyCards() throws Exception {
+        login("13800000001");
         LibCardBindStateActivity result = Robolectric.buildActivity(LibCardBindStateActivity.class).setup().get();
+        // nothing hands this screen the bound card's books: the test hands it one
+        result.loadProbablyBooks(java.util.Collections.singletonList(new Book("9787506365437", "活着", "", 1)));
+        waitFor(() -> ((RecyclerView) result.findViewById(R.id.rvProbablyBook)).getAdapter() != null);
+        row(result, R.id.rvProbablyBook, 0, R.id.ll_book_item).performClick();
+        BookDetailActivity detail = StartTest.next(result, BookDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tvBookName).equals(((Book) rows(result, R.id.rvProbablyBook).get(0)).getBookName()));
         result.findViewById(R.id.btn_bind_success_my_card).performClick();
         StartTest.next(result, MyLibCardActivity.class);
         assertTrue(result.isFinishing());

@@ -170,7 +170,7 @@ public class StudyTest extends AppTest {
     }
 
     @Test
-    public void myFansShowWhoFollowsMeAndAreFollowedBack() throws Exception {
+    public void myFansShowWhoFollowsMeAreFollowedBackAndOpenTheirStudy() throws Exception {
         login("10001", "13800000001");
         MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class).setup().get();
         RecyclerView list = fans.findViewById(R.id.rlv_my_fans);
@@ -179,10 +179,13 @@ public class StudyTest extends AppTest {
         row(list, R.id.tv_my_fans_name, "阿青").findViewById(R.id.tv_unfans).performClick();
         waitFor(() -> row(list, R.id.tv_my_fans_name, "阿青") != null
                 && row(list, R.id.tv_my_fans_name, "阿青").findViewById(R.id.tv_fans).getVisibility() == View.VISIBLE);
+        row(list, R.id.tv_my_fans_name, "小林").findViewById(R.id.rlv_my_fans_item).performClick();
+        OtherStudyActivity other = StartTest.next(fans, OtherStudyActivity.class);
+        waitFor(() -> text(other, R.id.tvUserName).equals("小林的书房"));
     }
 
     @Test
-    public void theStudiesIFollowAreListed() throws Exception {
+    public void theStudiesIFollowAreListedAndOpened() throws Exception {
         login("10001", "13800000001");
         MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         RecyclerView list = follows.findViewById(R.id.rlv_my_follow);
@@ -190,6 +193,9 @@ public class StudyTest extends AppTest {
         View row = row(list, R.id.tv_my_follow_name, "小林");
         assertEquals("相互关注", text(row, R.id.tv_unfollow));
         assertEquals("1本藏书", text(row, R.id.tv_my_follow_book_amount));
+        row.findViewById(R.id.rlv_my_follow_item).performClick();
+        OtherStudyActivity other = StartTest.next(follows, OtherStudyActivity.class);
+        waitFor(() -> text(other, R.id.tvUserName).equals("小林的书房"));
 
         login("10004", "13800000004");
         MyFollowActivity none = Robolectric.buildActivity(MyFollowActivity.class).setup().get();

@@ -88,7 +88,7 @@ public class BagOrderSuccessActivity extends BaseSimpleActivity {
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             Intent i = new Intent();
             i.setClass(context, BookDetailActivity.class);
-            i.putExtra("", probablyBooks.get(position).getIsbn());
+            i.putExtra("isbn", probablyBooks.get(position).getIsbn());
             startActivityForResult(i, 10000);
         }
     };

@@ -153,7 +153,7 @@ public class LibCardBindStateActivity extends BaseSimpleActivity{
 
 			Intent intent = new Intent();
 			intent.setClass(context, BookDetailActivity.class);
-			intent.putExtra("",books.get(position).getIsbn());
+			intent.putExtra("isbn",books.get(position).getIsbn());
 			startActivityForResult(intent, 10000);
 		}
 	};

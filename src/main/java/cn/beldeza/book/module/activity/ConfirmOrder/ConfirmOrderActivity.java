@@ -264,7 +264,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             break;
             case 1001: {
                 if (resultCode == Activity.RESULT_OK) {
-                    receiver = (Receiver) data.getExtras().getSerializable("");
+                    receiver = (Receiver) data.getExtras().getSerializable("link_man");
                     if (receiver != null) {
                         tvContact.setText(receiver.getName());
                         tvPhone.setText(receiver.getPhone());

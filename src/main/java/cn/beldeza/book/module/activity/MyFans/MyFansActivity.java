@@ -89,7 +89,7 @@ public class MyFansActivity extends BaseActivity implements MyFansContract.MyFan
                     comment.setAimUserId(fans.get(position).getUser_id());
                     Intent intent=new Intent();
                     intent.setClass(context, OtherStudyActivity.class);
-                    intent.putExtra("",comment);
+                    intent.putExtra("aimUserId",comment);
                     startActivityForResult(intent,10010);
                     break;
                 case R.id.tv_unfans:

@@ -84,7 +84,7 @@ public class MyFollowActivity extends BaseActivity implements MyFollowContract.M
                     comment.setAimUserId(follows.get(position).getUser_id());
                     Intent intent=new Intent();
                     intent.setClass(context, OtherStudyActivity.class);
-                    intent.putExtra("",comment);
+                    intent.putExtra("aimUserId",comment);
                     startActivityForResult(intent,10010);
                     break;
             }

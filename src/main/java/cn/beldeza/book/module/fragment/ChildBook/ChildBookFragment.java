@@ -36,7 +36,7 @@ public class ChildBookFragment extends BaseFragment implements ChildBookContract
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Book book = books.get(position);
             Intent intent = new Intent(App.getContext(), BookDetailActivity.class);
-            intent.putExtra("", book.getIsbn());
+            intent.putExtra("isbn", book.getIsbn());
             startActivity(intent);
         }
     };

@@ -60,7 +60,7 @@ public class ChildBookPresenter extends ChildBookContract.Presenter {
                                     book.setBookName(ob.getString("title"));
                                     book.setAuthor(ob.getString("author"));
                                     book.setImagesUrl(ob.getString("img"));
-                                    book.setIsbn(ob.getString(""));
+                                    book.setIsbn(ob.getString("isbn"));
                                     bookList.add(book);
                                 }
                                 if (array.length() == 0) {

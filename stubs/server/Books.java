@@ -23,7 +23,15 @@ class Books {
                     : !field(b, type).toLowerCase().contains(keyword));
             BookServer.page(books, BookServer.num(data, "page", 1), BookServer.num(data, "page_nums", 10), out);
         });
-        s.on("book_detail", (data, out) -> out.add("item", view(s, known(s, BookServer.str(data, "isbn")))));
+        s.on("book_detail", (data, out) -> {
+            String code = BookServer.str(data, "isbn");
+            JsonObject item = Donate.donated(s, code);
+            if (item == null) {
+                JsonObject book = view(s, known(s, code));
+                item = Donate.published(book, book);
+            }
+            out.add("item", item);
+        });
         s.on("similarbook", (data, out) -> {
             JsonObject book = known(s, BookServer.str(data, "isbn"));
             List<JsonObject> books = held(s, BookServer.str(data, "regioncode"), "");

@@ -1,10 +1,13 @@
-// Stand-in book server: donated books, recorded per donor, each copy with its own donation code.
+// Stand-in book server: donated books, recorded per donor, each copy with its own donation code; book_detail
+// (Books.java) answers a donation code with its donation.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 class Donate {
 
@@ -45,16 +48,31 @@ class Donate {
             donation.addProperty("time", LocalDate.now().toString());
             s.db.getAsJsonArray("donations").add(donation);
 
-            JsonObject item = BookServer.copy(donation);
-            item.remove("codes");
-            item.add("code", codes.get(0));
-            item.add("donatecode", codes.get(0));
-            JsonObject book = Home.book(s, donation.get("isbn").getAsString());
-            if (book != null) {
-                item.add("publish_house", book.get("publish"));
-                item.add("bookinfo", book.get("bookinfo"));
-            }
-            out.add("item", item);
+            out.add("item", donated(s, codes.get(0).getAsString()));
         });
+    }
+
+    /** The donation that holds the code, as book_detail answers it (with this code), or null. */
+    static JsonObject donated(BookServer s, String code) {
+        for (JsonObject d : BookServer.objects(s.db.getAsJsonArray("donations"))) {
+            if (d.getAsJsonArray("codes").contains(new JsonPrimitive(code))) {
+                JsonObject item = BookServer.copy(d);
+                item.remove("codes");
+                item.addProperty("code", code);
+                item.addProperty("donatecode", code);
+                return published(item, Home.book(s, d.get("isbn").getAsString()));
+            }
+        }
+        return null;
+    }
+
+    /** Adds the book's publisher and publishing date (epoch seconds of its month's first day), as the donation screens read them. */
+    static JsonObject published(JsonObject item, JsonObject book) {
+        if (book != null) {
+            item.add("publish_house", book.get("publish"));
+            item.addProperty("publish_time", LocalDate.parse(book.get("pubdate").getAsString() + "-01")
+                    .atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        }
+        return item;
     }
 }

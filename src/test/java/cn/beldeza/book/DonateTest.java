@@ -57,6 +57,10 @@ public class DonateTest extends AppTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     static void clickRow(Activity screen, int list, int row) throws Exception {
         RecyclerView rv = screen.findViewById(list);
         waitFor(() -> rv.findViewHolderForAdapterPosition(row) != null);
@@ -84,13 +88,20 @@ public class DonateTest extends AppTest {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HandInputActivity.instance = null; // the flow begins at the scanner
         MainActivity main = open(MainActivity.class);
         clickRow(main, R.id.rvMenu, 0);
         Scan2ScanActivity scanner = StartTest.next(main, Scan2ScanActivity.class);
         QRCodeView.scan("9787536692930");
         DonationDetailActivity detail = StartTest.next(scanner, DonationDetailActivity.class);
-        assertEquals(1, detail.getIntent().getIntExtra("donate_num", -1));
-        assertEquals("9787536692930", detail.getIntent().getStringExtra("scan_return_code"));
+        waitFor(() -> text(detail, R.id.tv_book_name).equals("三体"));
+        assertEquals("9787536692930", text(detail, R.id.tv_book_isbn));
+        assertEquals("1", text(detail, R.id.tv_book_amount));
+        detail.findViewById(R.id.btn_confirm_donate).performClick();
+        ConfirmDonateInfoActivity confirm = StartTest.next(detail, ConfirmDonateInfoActivity.class);
+        waitFor(() -> text(confirm, R.id.tv_book_name).equals("三体"));
+        assertEquals("重庆出版社", text(confirm, R.id.tv_publish_house));
+        assertEquals("2008-01-01", text(confirm, R.id.tv_publish_time));
 
         scanner = open(Scan2ScanActivity.class);
         scanner.findViewById(R.id.bt_search_book).performClick();
@@ -140,7 +151,10 @@ public class DonateTest extends AppTest {
         hand.findViewById(R.id.btn_add).performClick();
         assertEquals("2", ((EditText) hand.findViewById(R.id.edt_amount)).getText().toString());
         hand.findViewById(R.id.btn_affirm).performClick();
-        StartTest.next(hand, DonationDetailActivity.class);
+        DonationDetailActivity detail = StartTest.next(hand, DonationDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_book_name).equals("围城"));
+        assertEquals("2", text(detail, R.id.tv_book_amount));
+        assertEquals(detail.getIntent().getStringExtra("scan_return_code"), text(detail, R.id.tv_book_isbn));
 
         HandInputActivity next = open(HandInputActivity.class); // a new form counts from 1 again
         next.findViewById(R.id.btn_add).performClick();
@@ -191,9 +205,20 @@ public class DonateTest extends AppTest {
     }
 
     @Test
-    public void confirmedDonationOffersToDonateAgain() throws Exception {
+    public void oneBookByHandIsConfirmedWithItsCodeAndOffersToDonateAgain() throws Exception {
         logIn();
-        ConfirmDonateInfoActivity confirm = open(ConfirmDonateInfoActivity.class);
+        HandInputActivity hand = open(HandInputActivity.class);
+        ((EditText) hand.findViewById(R.id.edt_book_name)).setText("小王子");
+        ((EditText) hand.findViewById(R.id.edt_book_isbn)).setText("9787532734030");
+        hand.findViewById(R.id.btn_affirm).performClick();
+        DonationDetailActivity detail = StartTest.next(hand, DonationDetailActivity.class);
+        String code = detail.getIntent().getStringExtra("scan_return_code");
+        waitFor(() -> text(detail, R.id.tv_book_name).equals("小王子"));
+        detail.findViewById(R.id.btn_confirm_donate).performClick();
+        ConfirmDonateInfoActivity confirm = StartTest.next(detail, ConfirmDonateInfoActivity.class);
+        waitFor(() -> text(confirm, R.id.tv_donate_coed).equals(code));
+        assertEquals("上海译文出版社", text(confirm, R.id.tv_publish_house));
+        assertTrue(hand.isFinishing());
         confirm.findViewById(R.id.btn_donate_again).performClick();
         StartTest.next(confirm, HandInputActivity.class);
         assertTrue(confirm.isFinishing());

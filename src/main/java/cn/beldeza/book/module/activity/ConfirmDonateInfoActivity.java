@@ -88,15 +88,13 @@ public class ConfirmDonateInfoActivity extends BaseSimpleActivity implements Vie
                 @Override
                 public void onSuccess(String content, Call call, Response response) {
                     NetDataBean netDataBean;
-                    netDataBean = JsonUtils.fromJson("{ \"header\": { \"version\": \"2.0\" }, \"data\": { \"msg\": \"\", \"code\": 0, \"item_list\": {}, \"item\": { \"title\":\"追风筝的人\", \"isbn\":\"9787121198854\", \"author\":\"作者\", \"img\":\"http://img.portal.example/imgfs/l/bdc070c6aec98f3fa0d9553d09c97059\", " +
-                            "\t\t\t\"code\":\"222222444444\", " +
-                            "\t\t\t\"publish_time\":\"1501651847\"; " +
-                            "\t\t\t\"publish_house\":\"法律出版社\", \"bookinfo\":\"这里是比较长的图书简介内容\" }, \"meta\": {} } }",
-                            NetDataBean.class);
+                    netDataBean = JsonUtils.fromJson(content, NetDataBean.class);
                     if(netDataBean.data.code == 0){
                         showBookInfo(netDataBean);
                     }
-                    HandInputActivity.instance.finish();
+                    if (HandInputActivity.instance != null) {
+                        HandInputActivity.instance.finish();
+                    }
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package cn.beldeza.book.module.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +94,7 @@ public class DonationDetailActivity extends BaseSimpleActivity implements View.O
                 // ConfirmDonateInfoActivity only when the code or the shown amount is "1";
                 // anything else leads to DonateNoOneActivity.
                 if (donateCode.equals("1") || tvBookAmount.getText().equals("1")) {
-                    jumpTo(ConfirmDonateInfoActivity.class);
+                    startActivity(new Intent(this, ConfirmDonateInfoActivity.class).putExtra("scan_return_code", scanReturnCode));
                 } else {
                     jumpTo(DonateNoOneActivity.class);
                 }
@@ -125,7 +126,7 @@ public class DonationDetailActivity extends BaseSimpleActivity implements View.O
 
                 @Override
                 public void onSuccess(String data, Call call, Response response) {
-                    NetDataBean netDataBean = JsonUtils.fromJson("{ \"header\": { \"version\": \"2.0\" }, \"data\": { \"msg\": \"\", \"code\": 0, \"item_list\": {}, \"item\": { \"title\":\"追风筝的人\", \"isbn\":\"9787121198854\", \"author\":\"作者\", \"img\":\"http://img.library.example/imgfs/l/bdc070c6aec98f3fa0d9553d09c97059\", \t\t\t\"publish_time\":\"1501651847\", \t\t\t\"publish_house\":\"法律出版社\", \"bookinfo\":\"这里是比较长的图书简介内容\", \t\t\t \"nums\":\"1\", \t\t\t \"donatecode\":\"28390012\" }, \"meta\": {} } }", NetDataBean.class);
+                    NetDataBean netDataBean = JsonUtils.fromJson(data, NetDataBean.class);
                     // Only code 0 fills the views. A non-zero code, onFailure or onRequestError
                     // leaves the layout's default texts in place.
                     if (netDataBean.data.code == 0) {

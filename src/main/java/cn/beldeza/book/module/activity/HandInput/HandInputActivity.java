@@ -132,8 +132,8 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void jumpToDonationDetail() {
-        jumpTo(DonationDetailActivity.class);
+    public void jumpToDonationDetail(String donateCode, int nums) {
+        startActivity(new Intent(this, DonationDetailActivity.class).putExtra("scan_return_code", donateCode).putExtra("donate_num", nums));
     }
 
     @Override

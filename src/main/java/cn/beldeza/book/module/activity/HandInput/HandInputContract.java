@@ -23,7 +23,7 @@ public interface HandInputContract {
          */
         public String getAmount();
 
-        public void jumpToDonationDetail();
+        public void jumpToDonationDetail(String donateCode, int nums);
     }
 
     /**

@@ -60,11 +60,11 @@ public class HandInputPresenterImpl extends HandInputContract.HandInputPresenter
         BookApi.addBookInfo(Id, id, bookName, author, isbn, bookImage, amount, new ResponseCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                NetDataBean dataBean = JsonUtils.fromJson("{ \"header\": { \"version\": \"2.0\" }, \"data\": { \"msg\": \"\", \"code\": 0, \"item_list\": {}, \"item\": { \"title\":\"追风筝的人\", \"isbn\":\"9787121198854\", \"author\":\"作者\", \"img\":\"图片链接\", \t\t\t\"code\":\"222222444444\", \t\t\t\"publish_time\":\"1501651847\", \t\t\t\"publish_house\":\"法律出版社\", \"bookinfo\":\"这里是比较长的图书简介内容\", \t\t\t \"nums\":\"2\" }, \"meta\": {} } }", NetDataBean.class);
+                NetDataBean dataBean = JsonUtils.fromJson(body, NetDataBean.class);
                 // Only code 0 moves on to the donation detail screen. Any other code, and the
                 // empty failure handlers below, leave this screen as it is.
                 if (dataBean.data.code == 0) {
-                    view.jumpToDonationDetail();
+                    view.jumpToDonationDetail(dataBean.data.item.donatecode, dataBean.data.item.nums);
                 }
             }
 

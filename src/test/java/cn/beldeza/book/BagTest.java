@@ -262,6 +262,7 @@ public class BagTest extends AppTest {
         row(people, find(people, (Receiver r) -> r.getName().equals("李四"))).findViewById(R.id.rl_link_man).performClick();
         result(confirm, toContacts[0], contacts);
         assertEquals("13900000004", text(confirm, R.id.tvPhone));
+        assertFalse(confirm.findViewById(R.id.btnSubmit).isEnabled()); // not before agreeing
         confirm.findViewById(R.id.llAgree).performClick();
         confirm.findViewById(R.id.btnSubmit).performClick();
 

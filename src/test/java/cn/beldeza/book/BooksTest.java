@@ -2,6 +2,7 @@ package cn.beldeza.book;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -27,6 +28,7 @@ import cn.beldeza.book.module.activity.MyCollection.MyCollectionActivity;
 import cn.beldeza.book.module.activity.NewShelves.NewShelvesActivity;
 import cn.beldeza.book.module.activity.RecommBooks.RecommBooksActivity;
 import cn.beldeza.book.module.activity.SearchBook.SearchBookActivity;
+import cn.beldeza.book.module.activity.main.MainActivity;
 import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.module.bean.User;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -243,6 +246,20 @@ public class BooksTest extends AppTest {
         assertEquals(View.VISIBLE, b.findViewById(R.id.imgCommentNone).getVisibility());
         click(b.findViewById(R.id.ll_collection));
         assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBagFromABooksDetailIsTheRunningMainScreensBagTab() throws Exception {
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        BookDetailActivity a = open(BookDetailActivity.class, "isbn", "9787020002207");
+        waitFor(() -> a.findViewById(R.id.llBookBag).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.llBookBag));
+        Intent main = shadowOf(a).getNextStartedActivity();
+        // the system hands the intent of a singleTask screen to the running one, which comes to the front
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        running.pause().stop().newIntent(main).restart().start().resume();
+        assertEquals(2, running.get().mTabLayout.getSelectedTabPosition());
     }
 
     @Test

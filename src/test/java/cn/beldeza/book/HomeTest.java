@@ -109,6 +109,11 @@ public class HomeTest extends AppTest {
         assertEquals("活着", text(item(home, R.id.rv_new, 0), R.id.book_name));
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.rv_new)).getAdapter().getItemCount());
         assertEquals("红楼梦", text(item(home, R.id.rv_recom, 0), R.id.book_name));
+        // each list under its header: 新书上架 the newest, 推荐图书 the recommended
+        ViewGroup page = (ViewGroup) home.findViewById(R.id.ll_more).getParent();
+        for (int[] pair : new int[][] {{R.id.ll_more, R.id.rv_new}, {R.id.ll_new_more, R.id.rv_recom}}) {
+            assertEquals(page.indexOfChild(home.findViewById(pair[0])) + 1, page.indexOfChild(home.findViewById(pair[1])));
+        }
         waitFor(() -> text(home, R.id.tv_notif).contains("济南市图书馆周一闭馆"));
         waitFor(() -> banner(home).getAdapter() != null && banner(home).getAdapter().getCount() == 2);
         assertEquals("扫一扫", text(item(home, R.id.rvMenu, 0), R.id.tv_menu));

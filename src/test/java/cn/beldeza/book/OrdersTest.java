@@ -246,6 +246,7 @@ public class OrdersTest extends AppTest {
             waitFor(() -> text(order.findViewById(R.id.tvFootMoney)).equals(" ￥10.0"));
             assertEquals("山东省济南市历下区泉城路1号", text(order.findViewById(R.id.tvAddr)));
             assertEquals("读者", text(order.findViewById(R.id.tvContact)));
+            assertFalse(order.findViewById(R.id.btnSubmit).isEnabled()); // not before agreeing
             order.findViewById(R.id.llAgree).performClick();
             order.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> shown(tv) != null);

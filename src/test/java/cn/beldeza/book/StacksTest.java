@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,7 @@ public class StacksTest extends AppTest {
         List<SendAddrInfoskBean.DataBean.ItemListBean> stacks = (List) map.getIntent().getSerializableExtra("transpBookStackList");
         CoordinateConverter converter = new CoordinateConverter().from(CoordinateConverter.CoordType.BAIDU);
         converter.coord(new LatLng(stacks.get(1).y_location, stacks.get(1).x_location));
+        assertEquals(View.GONE, map.findViewById(R.id.rlBookStack).getVisibility());
         Marker second = ((MapView) map.findViewById(R.id.mapRoot)).getMap().addMarker(new MarkerOptions().position(converter.convert()));
         Field click = TransparentStackMapSelActivity.class.getDeclaredField("markerClickListener");
         click.setAccessible(true);
@@ -163,7 +165,7 @@ public class StacksTest extends AppTest {
         row(list, R.id.tv_book_name, "红楼梦").findViewById(R.id.iv_book_pic).performClick();
         Intent open = shadowOf(books).peekNextStartedActivity();
         BookDetailActivity detail = StartTest.next(books, BookDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.btnReserve).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.btnReserve).isShown());
         assertEquals("红楼梦", text(detail, R.id.tvBookName));
 
         detail.findViewById(R.id.btnReserve).performClick();
@@ -171,7 +173,7 @@ public class StacksTest extends AppTest {
         StartTest.next(detail, TranspBorrowActivity.class);
         assertTrue(detail.isFinishing());
         BookDetailActivity again = Robolectric.buildActivity(BookDetailActivity.class, open).setup().get();
-        waitFor(() -> again.findViewById(R.id.llCancelReserve).getVisibility() == View.VISIBLE);
+        waitFor(() -> again.findViewById(R.id.llCancelReserve).isShown());
     }
 
     /** The tag of the tag cloud that shows the text. */
@@ -190,6 +192,7 @@ public class StacksTest extends AppTest {
         TranspBorrowActivity borrow = Robolectric.buildActivity(TranspBorrowActivity.class).setup().get();
         RecyclerView waiting = orders(borrow, 0);
         waitFor(() -> row(waiting, R.id.tv_my_borrow_name, "百年孤独") != null);
+        assertFalse(row(waiting, R.id.tv_my_borrow_name, "百年孤独").findViewById(R.id.tv_book_date).isShown());
         row(waiting, R.id.tv_my_borrow_name, "百年孤独").findViewById(R.id.btn_footer_take_num).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_take_num).matches("\\d{6}"));
@@ -204,6 +207,7 @@ public class StacksTest extends AppTest {
         waitFor(() -> row(borrowed, R.id.tv_my_borrow_name, "万历十五年") != null);
         View renew = row(borrowed, R.id.tv_my_borrow_name, "万历十五年").findViewById(R.id.btn_book_renew);
         assertEquals(View.VISIBLE, renew.getVisibility());
+        assertTrue(row(borrowed, R.id.tv_my_borrow_name, "万历十五年").findViewById(R.id.tv_book_date).isShown());
         renew.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         waitFor(() -> "已续借".equals(ShadowToast.getTextOfLatestToast()));

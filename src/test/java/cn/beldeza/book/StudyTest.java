@@ -159,14 +159,14 @@ public class StudyTest extends AppTest {
         assertEquals("请您至少选择一个标签", ShadowToast.getTextOfLatestToast());
 
         tag(tags, "少儿").performClick();
-        click(hand.findViewById(R.id.btn_add));
+        click(hand.findViewById(R.id.btn_del)); // the amount stays at 1
         click(hand.findViewById(R.id.btn_affirm));
         waitFor(hand::isFinishing);
 
         StudyActivity study = myStudy();
         RecyclerView books = study.findViewById(R.id.rv_study_all);
         waitFor(() -> row(books, R.id.tv_book_name, "小王子") != null);
-        assertEquals("X2", text(row(books, R.id.tv_book_name, "小王子"), R.id.tv_book_amount));
+        assertEquals("X1", text(row(books, R.id.tv_book_name, "小王子"), R.id.tv_book_amount));
     }
 
     @Test

@@ -48,7 +48,7 @@ class Donate {
             donation.addProperty("time", LocalDate.now().toString());
             s.db.getAsJsonArray("donations").add(donation);
 
-            out.add("item", donated(s, codes.get(0).getAsString()));
+            out.add("item", item(s, donation, codes.get(0).getAsString()));
         });
     }
 
@@ -56,14 +56,19 @@ class Donate {
     static JsonObject donated(BookServer s, String code) {
         for (JsonObject d : BookServer.objects(s.db.getAsJsonArray("donations"))) {
             if (d.getAsJsonArray("codes").contains(new JsonPrimitive(code))) {
-                JsonObject item = BookServer.copy(d);
-                item.remove("codes");
-                item.addProperty("code", code);
-                item.addProperty("donatecode", code);
-                return published(item, Home.book(s, d.get("isbn").getAsString()));
+                return item(s, d, code);
             }
         }
         return null;
+    }
+
+    /** The donation as its answers show it, under one of its codes. */
+    private static JsonObject item(BookServer s, JsonObject donation, String code) {
+        JsonObject item = BookServer.copy(donation);
+        item.remove("codes");
+        item.addProperty("code", code);
+        item.addProperty("donatecode", code);
+        return published(item, Home.book(s, donation.get("isbn").getAsString()));
     }
 
     /** Adds the book's publisher and publishing date (epoch seconds of its month's first day), as the donation screens read them. */

@@ -28,6 +28,7 @@ import cn.beldeza.book.utils.AppPrefs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -157,7 +158,7 @@ public class CardsTest extends AppTest {
         login("13800000001");
         LibCardBindStateActivity result = Robolectric.buildActivity(LibCardBindStateActivity.class).setup().get();
         // nothing hands this screen the bound card's books: the test hands it one
-        result.loadProbablyBooks(java.util.Collections.singletonList(new Book("9787506365437", "活着", "", 1)));
+        result.loadProbablyBooks(Collections.singletonList(new Book("9787506365437", "活着", "", 1)));
         waitFor(() -> ((RecyclerView) result.findViewById(R.id.rvProbablyBook)).getAdapter() != null);
         row(result, R.id.rvProbablyBook, 0, R.id.ll_book_item).performClick();
         BookDetailActivity detail = StartTest.next(result, BookDetailActivity.class);

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.beldeza.book.config.AppConfig;
@@ -116,7 +117,10 @@ public class HomeTest extends AppTest {
         }
         waitFor(() -> text(home, R.id.tv_notif).contains("济南市图书馆周一闭馆"));
         waitFor(() -> banner(home).getAdapter() != null && banner(home).getAdapter().getCount() == 2);
-        assertEquals("扫一扫", text(item(home, R.id.rvMenu, 0), R.id.tv_menu));
+        View scan = item(home, R.id.rvMenu, 0);
+        assertEquals("扫一扫", text(scan, R.id.tv_menu));
+        // the menu's own icon, loaded through Glide, is drawn
+        waitFor(() -> ((ImageView) scan.findViewById(R.id.iv_menu)).getDrawable() != null);
     }
 
     @Test

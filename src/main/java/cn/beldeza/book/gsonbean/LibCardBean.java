@@ -56,8 +56,8 @@ public class LibCardBean {
         }
 
         /**
-         * CardTypeBean is not Serializable, so type_list must be null or empty when an entry is
-         * serialized, or writing it throws NotSerializableException.
+         * Serializable, together with CardTypeBean, so an entry and its type_list can be passed
+         * through an Intent or Bundle.
          */
         public static class ItemListBean implements Serializable {
 
@@ -83,7 +83,7 @@ public class LibCardBean {
             public List<CardTypeBean> type_list;
         }
 
-        public static class CardTypeBean {
+        public static class CardTypeBean implements Serializable {
 
             public String desc;
             public String card_name;

@@ -4,19 +4,19 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the outer class is Serializable. DataBean is not, so serializing an instance with non-null
- * data throws NotSerializableException.
+ * The outer class and all nested beans are Serializable, so an instance can be passed through an
+ * Intent or Bundle.
  */
 public class NetBookInfos implements Serializable {
 
     public HeaderBean header;
     public DataBean data;
 
-    public static class HeaderBean {
+    public static class HeaderBean implements Serializable {
         public String version;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int code;
         public String msg;
@@ -24,14 +24,14 @@ public class NetBookInfos implements Serializable {
         public MetaBean meta;
         public List<ItemListBean> item_list;
 
-        public static class ItemBean {
+        public static class ItemBean implements Serializable {
         }
 
-        public static class MetaBean {
+        public static class MetaBean implements Serializable {
             public int page_nums;
         }
 
-        public static class ItemListBean {
+        public static class ItemListBean implements Serializable {
 
             public String bookinfo;
             public String isbn;

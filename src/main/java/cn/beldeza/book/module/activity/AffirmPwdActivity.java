@@ -124,7 +124,7 @@ public class AffirmPwdActivity extends BaseSimpleActivity {
             // Moves the cursor to the end after every edit.
             etPwd.setSelection(length);
             // More than 5 characters, so 6 or more, shows the ok icon and the green button. The
-            // button stays clickable either way, because submitPassword does not check the length.
+            // button stays clickable either way, and submitPassword refuses a shorter password.
             if (length > 5) {
                 ivPwdDel.setImageResource(R.drawable.status_ok);
                 btCompl.setBackgroundColor(getResources().getColor(R.color.btn_solid_grren_1));
@@ -183,6 +183,8 @@ public class AffirmPwdActivity extends BaseSimpleActivity {
         if (!password.equals(rePassword)) {
             ivAffirmPwdDel.setImageResource(R.drawable.status_error);
             ToastUtils.show("两次密码不一致!");
+        } else if (password.length() <= 5) {
+            ToastUtils.show("密码长度不能少于6位!");
         } else {
             updatePassword(rePassword);
         }
@@ -200,8 +202,7 @@ public class AffirmPwdActivity extends BaseSimpleActivity {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 netData = JsonUtils.fromJson(data, NetDataBean.class);
-                // Only code 0 counts as success. Other codes, failures and request errors show no
-                // message.
+                // Only code 0 counts as success. Other codes reach onFailure.
                 if (netData.data.code == 0) {
                     ToastUtils.show("密码更新成功");
                     AppPrefs.getUser().setPwd(password);
@@ -211,12 +212,12 @@ public class AffirmPwdActivity extends BaseSimpleActivity {
 
             @Override
             public void onFailure(String data, Call call, Response response) {
-
+                ToastUtils.show("密码更新失败");
             }
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-
+                ToastUtils.show("密码更新失败");
             }
         });
 

@@ -48,13 +48,13 @@ public class BannerUrlActivity extends AutoLayoutActivity {
         wvRoot.addJavascriptInterface(new JsInterface(this), "AndroidWebView");
         WebChromeClient chromeClient = new WebChromeClient();
         wvRoot.setWebChromeClient(chromeClient);
-        //每次跳转都在当前Webview中重新加载横幅地址
+        //每次跳转都在当前Webview中加载目标地址
         wvRoot.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
-                // Returning true tells the WebView the host handled the request, so the requested
-                // link itself never loads.
+                view.loadUrl(request.getUrl().toString());
+                // Returning true tells the WebView the host handled the request, which the
+                // loadUrl call above does by loading the requested link.
                 return true;
             }
         });

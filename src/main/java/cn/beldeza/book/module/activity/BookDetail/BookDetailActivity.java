@@ -314,6 +314,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
 
         bindClickListeners();
+        if (isTransport) {
+            imgHeader.setClickable(false);
+        }
 
 
         // Transport mode loads by cab order and ISBN. Otherwise the book loads by ISBN, and the

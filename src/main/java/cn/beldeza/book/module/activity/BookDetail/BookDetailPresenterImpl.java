@@ -161,8 +161,9 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                     view.showBookStatus(book);
                 } catch (JSONException e) {
                     // A malformed reply ends here. showError and showBookStatus are both skipped,
-                    // and only the stack trace is printed.
+                    // and the view reports the error as it does for a failed request.
                     e.printStackTrace();
+                    view.showNetError(0, "");
                 }
             }
 
@@ -559,13 +560,14 @@ public class BookDetailPresenterImpl extends BookDetailContract.BookDetailPresen
                         view.showSubmitDialog();
                     } else {
                         // Any code other than 10701 shows the server's own message and hides
-                        // loading. A body that is not valid JSON shows nothing at all.
+                        // loading. A body that is not valid JSON reports a failed submit.
                         String data=mboject.getJSONObject("data").getString("msg");
                         ToastUtils.show(data);
                         view.showError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onSubmitFailed();
                 }
 
             }

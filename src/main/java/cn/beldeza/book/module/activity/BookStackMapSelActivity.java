@@ -227,7 +227,7 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
         markerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(createMarkerIcon()))
                 .position(latLng)
-                .draggable(true);
+                .draggable(false);
         aMap.addMarker(markerOptions);
     }
 
@@ -339,7 +339,7 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
                                         intent.setAction(Intent.ACTION_VIEW);
                                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                                         //高德地图步行路线规划，终点坐标和名称
-                                        intent.setData(Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + destLatitude + "&dlon=" + destLongitude + "&dname="+destName+"&t=2"));
+                                        intent.setData(Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + destLatitude + "&dlon=" + destLongitude + "&dname="+Uri.encode(destName)+"&t=2"));
                                         startActivity(intent);
                                     }catch (Exception e){
                                         ToastUtils.show("安装高德地图");
@@ -357,7 +357,7 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
                                     break;
                                 case R.id.llWay:
                                     //在本地图上规划步行路线
-                                    startPoint = new LatLonPoint(userLatitude, userLongitude);
+                                    startPoint = (userLatitude == 0D && userLongitude == 0D) ? null : new LatLonPoint(userLatitude, userLongitude);
                                     endPoint = new LatLonPoint(destLatitude, destLongitude);
                                     // Tag 3 selects a walking search. The 0 is passed as the walk
                                     // query's mode.
@@ -422,8 +422,11 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
         // clear() runs for every result, including failures, and removes the book-stack markers
-        // too. Nothing here re-adds them.
+        // too. They are re-added right after it.
         aMap.clear();
+        for (SendAddrInfoskBean.DataBean.ItemListBean item : convertedBookStacks) {
+            addMarker(new LatLng(item.y_location, item.x_location));
+        }
         // 1000 is AMap's search success code.
         if (i == 1000) {
             if (walkRouteResult != null && walkRouteResult.getPaths() != null) {

@@ -44,7 +44,7 @@ public class BorrowProtocolActivity extends AutoLayoutActivity {
         wvRoot.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
 

@@ -218,4 +218,12 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
     public void closePage() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }

@@ -92,7 +92,11 @@ public class ChangePwdPresenter extends ChangePwdContract.ChangePwdContractPrese
                 public void onFailure(String body, Call call, Response response) {
                     // A failed response is still parsed so its msg can be shown.
                     netData = JsonUtils.fromJson(body, NetDataBean.class);
-                    ToastUtils.show(netData.data.msg);
+                    if (netData != null && netData.data != null) {
+                        ToastUtils.show(netData.data.msg);
+                    } else {
+                        ToastUtils.show(App.getContext().getResources().getString(R.string.txt_change_pwd_test_faile));
+                    }
                 }
 
                 @Override

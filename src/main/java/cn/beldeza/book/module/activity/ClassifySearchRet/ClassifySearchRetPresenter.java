@@ -8,6 +8,7 @@ import cn.beldeza.book.module.bean.Book;
 import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.utils.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -65,6 +66,7 @@ public class ClassifySearchRetPresenter extends ClassifySearchRetContract.Classi
                     // getString throws if any of the five fields is absent, and the whole page is
                     // then reported through showLoadError().
                     JSONArray items = jObData.getJSONObject("data").getJSONArray("item_list");
+                    List<Book> parsed = new ArrayList<Book>();
                     // 解析从网上得到的图书
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
@@ -76,8 +78,9 @@ public class ClassifySearchRetPresenter extends ClassifySearchRetContract.Classi
                         book.setBookName(item.getString("title"));
                         book.setAuthor(item.getString("author"));
 
-                        list.add(book);
+                        parsed.add(book);
                     }
+                    list.addAll(parsed);
                     // A short page ends paging. For example, 13 items with pageSize 20 is the last
                     // page, while exactly 20 keeps load-more active.
                     if (items.length() < pageSize) {

@@ -162,7 +162,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailContract.Co
     @Override
     public void onPraiseFailed() {
         imgPraise.setImageResource(R.drawable.praise);
-        comment.setPraiseNum(comment.getPraiseNum() - 1);
+        tvPraiseNum.setText("" + comment.getPraiseNum());
+        llPraise.setClickable(true);
     }
 
     @Override
@@ -234,7 +235,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailContract.Co
                     break;
                 }
                 // Optimistic update: the icon and count change before the request, and llPraise is
-                // disabled so praise is sent at most once per visit.
+                // disabled so praise is sent at most once per visit, unless it fails.
                 if (!comment.isPraise()) {
                     imgPraise.setImageResource(R.drawable.praised);
                     // tvPraiseNum always holds an integer here because it is only set from praise

@@ -311,11 +311,12 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     @Override
     public void onPraiseFailed(String commentId) {
         // Clears the praised flag on every comment with this id. The count raised by the
-        // optimistic update is left as is.
+        // optimistic update is lowered again.
         ToastUtils.show(App.getContext().getResources().getString(R.string.txt_book_detail_praise_faile));
         for(int i=0; i<comments.size(); i++){
             if(comments.get(i).getId().equals(commentId)){
                 comments.get(i).setPraise(false);
+                comments.get(i).setPraiseNum(comments.get(i).getPraiseNum() - 1);
                 adapter.replaceData(comments);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,12 +100,12 @@ public class ConfirmDonateInfoActivity extends BaseSimpleActivity implements Vie
 
                 @Override
                 public void onFailure(String msg, Call call, Response response) {
-
+                    Toast.makeText(ConfirmDonateInfoActivity.this, R.string.txt_net_get_data_error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onRequestError(Call call, Response response, Exception e) {
-
+                    Toast.makeText(ConfirmDonateInfoActivity.this, R.string.txt_net_get_data_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }

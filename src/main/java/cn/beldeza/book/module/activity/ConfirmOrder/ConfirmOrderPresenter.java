@@ -63,8 +63,8 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
                             LibCard mLibCard = null;
 
                             // data.item is read with getJSONObject, so a success reply without it
-                            // throws JSONException. That exception is only printed below, and the
-                            // view gets no call.
+                            // throws JSONException. That exception is printed below, and the
+                            // view gets -1 with an empty message.
                             if (jsonObject.getJSONObject("data").getJSONObject("item").has("address")){
                                 addressObject = jsonObject.getJSONObject("data").getJSONObject("item").getJSONObject("address");
                             }
@@ -138,17 +138,19 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.OrderPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showDefaultError(-1, "");
                 }
 
             }
 
             @Override
             public void onFailure(String responseBody, Call call, Response response) {
+                view.showDefaultError(-1, "");
             }
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-
+                view.showDefaultError(-1, "");
             }
         });
     }

@@ -309,6 +309,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                                 JSONObject jsonObject = new JSONObject(s);
                                 // The expected reply is {"data":{"files":[{"url":...}]}}. If data
                                 // or files is missing, the empty array stays in place.
+                                avatarUrl = "";
                                 JSONArray files = new JSONArray();
                                 try{
                                     files = jsonObject.getJSONObject("data").getJSONArray("files");
@@ -353,6 +354,8 @@ public class EditProfileActivity extends BaseSimpleActivity {
                                             reloadAvatar();
                                         }
                                     });
+                                } else {
+                                    reloadAvatar();
                                 }
 
                             } catch (JSONException e) {
@@ -392,6 +395,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
     }
 }

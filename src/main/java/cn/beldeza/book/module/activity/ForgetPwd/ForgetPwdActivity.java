@@ -72,8 +72,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
      */
     private int countdownSeconds = 60;
     /**
-     * Set only when the server reports the typed number as registered. Shorter input hides the
-     * icons but leaves this value as it is.
+     * Set only when the server reports the typed number as registered. Any edit clears it until
+     * the new number is confirmed.
      */
     private String phone;
     private Disposable disposable;
@@ -216,10 +216,9 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 
     @Override
     protected void onStop() {
-        // Finishing on stop means leaving this screen ends it, including when moving to
-        // ForgetToNewPwdActivity or to the background.
+        // This screen is ended when moving to ForgetToNewPwdActivity, not when sent to the
+        // background.
         super.onStop();
-        finish();//销毁该界面
     }
 
     @Override
@@ -244,6 +243,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
         Intent intent = new Intent(this, ForgetToNewPwdActivity.class);
         intent.putExtra("UserPhone", phone);
         startActivity(intent);
+        finish();//销毁该界面
     }
 
     TextWatcher phoneTextWatcher = new TextWatcher() {
@@ -260,6 +260,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
         @Override//改变后
         public void afterTextChanged(Editable s) {
             String originPhone = s.toString();
+            phone = null;
             // The server check runs only at 11 or more characters, and every edit at that length
             // sends a new request. The icons then follow the reply.
             if (originPhone.length() >= 11) {
@@ -269,7 +270,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                         phone = phone_yes;
                     }
 
-                    // An unregistered number leaves phone unchanged. The presenter shows the error
+                    // An unregistered number leaves phone cleared. The presenter shows the error
                     // icon and a toast.
                     @Override
                     public void onPhoneUnregistered() {

@@ -37,6 +37,7 @@ public class ForgetPwdPresenterImpl extends ForgetPwdPresenter {
                     lastResponse = (NetDataBean) AppPrefs.fromJson(result, NetDataBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // The callback runs before the icon, so the activity stores the number by the time
@@ -77,6 +78,7 @@ public class ForgetPwdPresenterImpl extends ForgetPwdPresenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show("发送验证码异常");
+                    return;
                 }
                 // Only code 0 gives a success toast. Other codes in a successful reply show
                 // nothing.
@@ -93,6 +95,7 @@ public class ForgetPwdPresenterImpl extends ForgetPwdPresenter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show("发送验证码异常");
+                    return;
                 }
                 // The server's code and message are shown as "code:msg".
                 ToastUtils.show(netDataBean.data.code + ":" + netDataBean.data.msg);
@@ -124,6 +127,7 @@ public class ForgetPwdPresenterImpl extends ForgetPwdPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.show("验证码校验异常");
+                        return;
                     }
                     // Only code 0 moves on to the reset screen. Any other code stays silent.
                     if (netDataBean.data.code == 0) {
@@ -139,6 +143,7 @@ public class ForgetPwdPresenterImpl extends ForgetPwdPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.show("验证码校验异常");
+                        return;
                     }
                     ToastUtils.show(netDataBean.data.code + ":" + netDataBean.data.msg);
                 }

@@ -176,6 +176,8 @@ public class ForgetToNewPwdActivity extends BaseSimpleActivity {
       // The error icon stays until the confirmation field's watcher next runs.
       ivAffirmPwdDel.setImageDrawable(getDrawable(R.drawable.status_error));
       ToastUtils.show("两次密码不一致!");
+    } else if (pwd.length() <= 5) {
+      ToastUtils.show("密码长度不能少于6位!");
     } else {
       resetPassword(affirmPwd);
     }

@@ -57,8 +57,7 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
      */
     private HandInputPresenterImpl presenter4;
     /**
-     * Set in initView and not cleared in onDestroy, so it keeps pointing at the last initialized
-     * screen.
+     * Set in initView and cleared in onDestroy when it still points at the screen being destroyed.
      */
     public static HandInputActivity instance;
 
@@ -194,6 +193,9 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Reset so the picture flag does not outlive this screen.
         AppConfig.bookPicFlag=0;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -62,7 +62,7 @@ public class HandInputPresenterImpl extends HandInputContract.HandInputPresenter
             public void onSuccess(String body, Call call, Response response) {
                 NetDataBean dataBean = JsonUtils.fromJson(body, NetDataBean.class);
                 // Only code 0 moves on to the donation detail screen. Any other code, and the
-                // empty failure handlers below, leave this screen as it is.
+                // failure handlers below, which only show a toast, leave this screen as it is.
                 if (dataBean.data.code == 0) {
                     view.jumpToDonationDetail(dataBean.data.item.donatecode, dataBean.data.item.nums);
                 }
@@ -70,12 +70,12 @@ public class HandInputPresenterImpl extends HandInputContract.HandInputPresenter
 
             @Override
             public void onFailure(String body, Call call, Response response) {
-
+                ToastUtils.show("提交失败");
             }
 
             @Override
             public void onRequestError(Call call, Response response, Exception error) {
-
+                ToastUtils.show("提交失败");
             }
         });
     }

@@ -98,7 +98,7 @@ public class LinkManAddActivity extends BaseSimpleActivity {
                         || edtLinkManName.getText().toString().trim().equals("")) {
                     ToastUtils.show("请输入有效的联系人姓名和联系电话");
                 } else {
-                    if (!CommonUtils.isPhoneNumber(edtLinkManPhone.getText().toString())){
+                    if (!CommonUtils.isPhoneNumber(edtLinkManPhone.getText().toString().trim())){
                         ToastUtils.show("请输入有效的联系电话");
                         return;
                     }

@@ -311,7 +311,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
             case R.id.tvDouban:
                 Toast.makeText(this, "douban", Toast.LENGTH_SHORT).show();
                 showShareDialog();
-                showShareDialog();
                 break;
         }
     }

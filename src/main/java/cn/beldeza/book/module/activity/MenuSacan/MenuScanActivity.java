@@ -149,7 +149,6 @@ public class MenuScanActivity extends BaseSimpleActivity implements View.OnClick
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
-        startScanActivity(AppConfig.brightnessLevel, ScanActivity.class);
     }
 
     @Override

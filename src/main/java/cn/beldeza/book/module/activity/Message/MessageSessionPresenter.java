@@ -7,6 +7,7 @@ import cn.beldeza.book.net.ResponseCallback;
 import cn.beldeza.book.module.bean.MsgSession;
 import cn.beldeza.book.utils.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -48,14 +49,9 @@ public class MessageSessionPresenter extends MessageContract.MessageBasePresente
                     JSONObject root = new JSONObject(json);
                     JSONArray sessions = root.getJSONObject("data").getJSONArray("item_list");
 
-                    // Sessions are added straight into the view's own list, not into a copy.
+                    // Sessions are added into the view's own list, not into a copy, once the page parses.
                     List<MsgSession> msgSessionList = view.getSessions();
-
-                    // Page 1 replaces the list. Later pages are added to the end.
-                    if (pageNum == 1) {
-
-                        msgSessionList.clear();
-                    }
+                    List<MsgSession> pageSessions = new ArrayList<>();
 
                     for (int i = 0; i < sessions.length(); i++) {
 
@@ -68,10 +64,17 @@ public class MessageSessionPresenter extends MessageContract.MessageBasePresente
                         msgSession.setTime(item.getString("msg_time"));
                         msgSession.setTitle(item.getString("msg_title"));
                         // A missing key throws, which stops the page and leaves pageNum unchanged.
-                        // Items added before the throw stay in the list.
+                        // Nothing from the page reaches the view's list before the whole page parses.
                         msgSession.setUnreadNum(item.getInt("msg_number"));
-                        msgSessionList.add(msgSession);
+                        pageSessions.add(msgSession);
                     }
+
+                    // Page 1 replaces the list. Later pages are added to the end.
+                    if (pageNum == 1) {
+
+                        msgSessionList.clear();
+                    }
+                    msgSessionList.addAll(pageSessions);
 
                     // A short page means there are no more. With pageSize 50, a last page of
                     // exactly 50 still reports more, so the next request returns 0 items and ends

@@ -7,6 +7,7 @@ import cn.beldeza.book.net.ResponseCallback;
 import cn.beldeza.book.module.bean.Msg;
 import cn.beldeza.book.utils.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -57,6 +58,7 @@ public class MessageDetailPresenter extends MessageDetailContract.MessageDetailB
                                 msgList.clear();
                             }
 
+                            List<Msg> pageMsgs = new ArrayList<>();
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
                                 Msg msg = new Msg();
@@ -65,11 +67,12 @@ public class MessageDetailPresenter extends MessageDetailContract.MessageDetailB
                                 msg.setContent(item.getString("msg_content"));
                                 msg.setUrl(item.getString("msg_url"));
                                 // A missing key throws, so the view gets showError for the whole
-                                // page. Items added before the throw stay, and pageNum is
+                                // page. No item of the page is added, and pageNum is
                                 // unchanged.
                                 msg.setType(item.getInt("msg_type"));
-                                msgList.add(msg);
+                                pageMsgs.add(msg);
                             }
+                            msgList.addAll(pageMsgs);
 
                             // A short page ends paging. With pageSize 50, a final page of exactly
                             // 50 reports more, and the next request returns 0 and ends.

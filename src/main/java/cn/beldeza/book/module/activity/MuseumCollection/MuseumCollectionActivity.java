@@ -169,6 +169,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
                         // in allItems, so with one copy the entry itself is added. With more
                         // copies, a popup lets the user choose one.
                         if (libItems.size() == 1) {
+                            selectedIndex = 0;
                             NetBookAndLibInfoBean.DataBean.ItemListBean item = libList.get(clickedPosition);
                             presenter.addBookToBag(item, book);
                             // The button stays disabled until onBorrowSuccess or onAddBagFailed

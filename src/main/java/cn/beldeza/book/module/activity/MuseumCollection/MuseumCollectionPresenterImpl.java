@@ -76,7 +76,11 @@ public class MuseumCollectionPresenterImpl extends MuseumCollectionContract.Muse
                     Log.d("bookapp-馆藏信息", "==馆藏信息==\n" + response);
                     // The failure body is parsed as the same bean to read data.msg for the toast.
                     libInfoResponse = JsonUtils.fromJson(response, NetBookAndLibInfoBean.class);
-                    ToastUtils.show("" + libInfoResponse.data.msg);
+                    try {
+                        ToastUtils.show("" + libInfoResponse.data.msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     view.showNetError();
                 }
 

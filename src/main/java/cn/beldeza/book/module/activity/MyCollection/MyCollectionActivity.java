@@ -138,6 +138,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
             // an emptied search box reloads the full list from the first page
             if (edtMyCollectionSearch.getText().toString().equals("")) {
                 ((MyCollectionPresenter) presenter).pageIndex = 1;
+                isbnKeyword = "";
+                authorKeyword = "";
+                bookNameKeyword = "";
                 ((MyCollectionPresenter) presenter).loadBooks("", "", "");
             }
         }

@@ -8,6 +8,7 @@ import cn.beldeza.book.net.BookApi;
 import cn.beldeza.book.net.ResponseCallback;
 import cn.beldeza.book.utils.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -61,6 +62,7 @@ public class MyCollectionPresenter extends MyCollectionContract.MyCollectionBase
                         // Also reached when an empty item_list is written in any form other than
                         // compact []. Then no rows are added and the page is shown as the last
                         // one.
+                        List<Book> page = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             Book book = new Book();
                             JSONObject jsonObject1 = array.getJSONObject(i);
@@ -68,8 +70,9 @@ public class MyCollectionPresenter extends MyCollectionContract.MyCollectionBase
                             book.setAuthor(jsonObject1.getString("author"));
                             book.setIsbn(jsonObject1.getString("isbn"));
                             book.setImagesUrl(jsonObject1.getString("img"));
-                            books.add(book);
+                            page.add(book);
                         }
+                        books.addAll(page);
                         // A full page may have more after it. With pageSize 10, 10 rows keep
                         // loading on and 7 rows end it. If the last page holds exactly 10, one
                         // more request returns empty and ends it.
@@ -83,9 +86,14 @@ public class MyCollectionPresenter extends MyCollectionContract.MyCollectionBase
                         pageIndex++;
                     }
                 } catch (JSONException e) {
-                    // A missing field stops parsing with no view update and no page advance. Rows
-                    // already added stay in the list.
+                    // A missing field stops parsing with no page advance and is reported like a
+                    // failed request. Rows of the broken page are not added to the list.
                     e.printStackTrace();
+                    if (pageIndex == 1) {
+                        view.showNetError();
+                    } else {
+                        view.showLoadMoreFailed();
+                    }
                 }
             }
 

@@ -154,6 +154,7 @@ public class OtherStudyActivity extends BaseActivity implements OtherStudyContra
                 ((OtherStudyPresenter) presenter).page = 1;
                 selectedTag = studyBean.getData().getItem_list().get(index - 1).getTag_name();
             }
+            String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
             ((OtherStudyPresenter) presenter).loadStudyBooks(userId, studyBean.getData().getItem().getStudy_id(), selectedTag);
         }
     };

@@ -65,10 +65,10 @@ public class RecentActivitiesActivity extends AutoLayoutActivity {
         wvRoot.addJavascriptInterface(new RecentActivitiesActivity.JsBridge(this), "AndroidWebView");
         wvRoot.setWebChromeClient(new WebChromeClient());
         wvRoot.setWebViewClient(new WebViewClient() {
-            // Every navigation request reloads the activity page URL
+            // Every navigation request is loaded in this WebView
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
             @Override

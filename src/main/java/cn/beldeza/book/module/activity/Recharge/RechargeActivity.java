@@ -124,9 +124,9 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 finish();
                 break;
             case R.id.btnRechargeHand:
-                // Unlike initView, this also prefills a positive balance. Only a balance of
-                // exactly 0 clears the field.
-                if (balance == 0) {
+                // As in initView, only a negative balance is prefilled. A balance of 0 or
+                // more clears the field.
+                if (balance >= 0) {
                     edtRechargeMoney.setText("");
                 } else {
                     edtRechargeMoney.setText(CommonUtils.formatDecimal(Math.abs(balance), 2));

@@ -147,7 +147,7 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
         // after the next screen has been started.
         finish();
         vibrate3();
-        mQRCodeView.startSpot();
+        mQRCodeView.stopSpot();
 
 
     }

@@ -163,6 +163,9 @@ public class SearchBookActivity extends BaseActivity implements SearchBookContra
                     });
                     libDialog.showPopupWindow();
                     break;
+                case R.id.tv_change:
+                    ((SearchBookPresenterImpl) presenter).loadHotTags(hotTags);
+                    break;
                 case R.id.tv_clear:
                     //清除历史纪录
                     TagList src = new TagList();

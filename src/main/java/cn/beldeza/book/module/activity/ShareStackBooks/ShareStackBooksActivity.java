@@ -263,9 +263,11 @@ public class ShareStackBooksActivity extends BaseActivity implements StackBooksC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent event) {
-        // Event 40004 reloads from page 1 with no tag filter, whatever currentTag holds.
+        // Event 40004 reloads from page 1 with no tag filter and sets the tag back to 全部.
         switch (event.type) {
             case 40004:
+                currentTag = "";
+                tvNowTag.setText("全部");
                 books.clear();
                 ((StackBooksPresenterImpl) presenter).page = 1;
                 ((StackBooksPresenterImpl) presenter).loadBooks(userId, pointId, "");

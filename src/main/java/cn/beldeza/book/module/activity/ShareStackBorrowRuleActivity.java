@@ -55,7 +55,7 @@ public class ShareStackBorrowRuleActivity extends AutoLayoutActivity {
         wvRoot.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
 

@@ -69,7 +69,8 @@ public class ShareStackVIPPresenter extends ShareStackVIPContract.Presenter {
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-
+                e.printStackTrace();
+                view.showError();
             }
         });
     }

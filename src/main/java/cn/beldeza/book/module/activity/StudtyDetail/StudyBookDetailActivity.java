@@ -227,6 +227,9 @@ public class StudyBookDetailActivity extends BaseActivity implements StudyBookDe
                 tvLikeChange.setText("加载中...");
                 break;
             case R.id.btn_share:
+                if (book == null) {
+                    break;
+                }
                 //弹出分享平台选择框
                 shareDialog=new SharePopup(context, new SharePopup.ShareListener() {
                     @Override

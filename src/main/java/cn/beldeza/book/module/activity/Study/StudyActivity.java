@@ -303,7 +303,7 @@ public class StudyActivity extends BaseActivity
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                //do nothing
+                AppConfig.drawerOpened = false;
 
             }
 
@@ -324,6 +324,7 @@ public class StudyActivity extends BaseActivity
         ivBookHomeDetail.setOnClickListener(this);
         llBack.setOnClickListener(this);
         tvManage.setOnClickListener(this);
+        tvManage.setClickable(false);
         llBack.setOnClickListener(this);
         llBack2.setOnClickListener(this);
         btnSave.setOnClickListener(this);
@@ -501,10 +502,12 @@ public class StudyActivity extends BaseActivity
             }
             //点击标签后
             //在此开始调接口，查询该标签下的所有图书，并更新图书列表
+            String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
             ((StudyPresenterImpl) presenter).loadBookList(userId, studyBean.getData().getItem().getStudy_id(), selectedTag);
 
             // The adapter and layout manager are rebuilt from scratch on every tag change.
             setupAdapter(positionParent);
+            adapter.setOnLoadMoreListener(loadMoreListener, rvStudyAll);
         }
     };
 
@@ -669,7 +672,10 @@ public class StudyActivity extends BaseActivity
 
     private void exitEditMode() {
         AppConfig.editMode = 0;
+        cbAll.setOnCheckedChangeListener(null);
         cbAll.setChecked(false);
+        cbAll.setOnCheckedChangeListener(checkAllListener);
+        adapter.setEnableLoadMore(true);
         // The header returns at index 0 so book positions again start at 1.
         items.add(0, headerItem);
         updateTitleVisibility();
@@ -790,13 +796,15 @@ public class StudyActivity extends BaseActivity
             selStart = etStudyAbstract.getSelectionStart();
             selEnd = etStudyAbstract.getSelectionEnd();
 
-            // Past 45 characters in previousText, the character before the cursor is removed and
-            // the text is set again.
-            if (previousText.length() > 45) {
+            // Past 45 characters, the excess characters before the cursor are removed and the
+            // text is set again.
+            if (s.length() > 45) {
                 Toast.makeText(App.getContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 //超出限制时删掉刚输入的字符
-                s.delete(selStart - 1, selEnd);
-                int tempSelection = selStart;
+                int excess = s.length() - 45;
+                int delStart = Math.max(0, selEnd - excess);
+                s.delete(delStart, delStart + excess);
+                int tempSelection = delStart;
 
                 etStudyAbstract.setText(s);
                 etStudyAbstract.setSelection(tempSelection);
@@ -976,7 +984,9 @@ public class StudyActivity extends BaseActivity
                 }
                 ((StudyPresenterImpl) presenter).pageNum = 1;
                 // Same reset as after deleting: start again from page one with an empty list.
-                items.clear();
+                if (items != null) {
+                    items.clear();
+                }
                 ((StudyPresenterImpl) presenter).loadStudy(userId, userId);
                 break;
 

@@ -107,20 +107,22 @@ public class StudyHandActivity extends BaseActivity implements StudyHandContract
         finish();
         break;
       case R.id.btn_del:
-        // Keeps the amount at 1 or more. The check reads the text field, but the value written
-        // back comes from the amount counter.
-        if(Integer.parseInt(edtAmount.getText().toString())>1) {
+        // Keeps the amount at 1 or more. The counter first takes the value in the text field.
+        this.amount = readAmount();
+        if(this.amount>1) {
           this.amount--;
         }
         edtAmount.setText(""+this.amount);
         break;
       case R.id.btn_add:
+        this.amount = readAmount();
         this.amount++;
         edtAmount.setText(""+this.amount);
         break;
       case R.id.btn_affirm: //添加图书的标签
         // Checked positions index into tags, which is the page currently shown.
         List checkedPos = tcvBook.getCheckedPos();
+        selectedTags.clear();
         TagBean tagBean=new TagBean();
         for (int i=0;i<checkedPos.size();i++) {
           int index = Integer.parseInt("" + checkedPos.get(i).toString());
@@ -131,7 +133,7 @@ public class StudyHandActivity extends BaseActivity implements StudyHandContract
         if(selectedTags.size()==0){
           ToastUtils.show("请您至少选择一个标签");
         }else {
-          ((StudyHandPresenterImpl) presenter).addBookTags(studyId, bookIsbn, Integer.parseInt(edtAmount.getText().toString()), selectedTags);
+          ((StudyHandPresenterImpl) presenter).addBookTags(studyId, bookIsbn, readAmount(), selectedTags);
         }
         break;
       case R.id.tv_change:
@@ -181,6 +183,11 @@ public class StudyHandActivity extends BaseActivity implements StudyHandContract
     // Tells subscribers the add succeeded before this screen closes.
     EventBus.getDefault().post(new MsgEvent(1013,10000));
     finish();
+  }
+
+  private int readAmount() {
+    String text = edtAmount.getText().toString().trim();
+    return text.isEmpty() ? this.amount : Integer.parseInt(text);
   }
 
   @Override

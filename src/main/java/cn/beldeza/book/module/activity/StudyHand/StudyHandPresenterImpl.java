@@ -95,18 +95,21 @@ public class StudyHandPresenterImpl extends StudyHandContract.StudyHandPresenter
           view.showTags(tagBeans);
         } catch (JSONException e) {
           e.printStackTrace();
+          view.showTags(new ArrayList<TagBean>());
         }
       }
 
       @Override
       public void onFailure(String strErrMsg, Call call, Response response) {
-        // Tag failures only toast; no error view is shown.
+        // Tag failures toast and report an empty tag list; no error view is shown.
         Toast.makeText(App.getContext(),"获取网络数据错误",Toast.LENGTH_SHORT).show();
+        view.showTags(new ArrayList<TagBean>());
       }
 
       @Override
       public void onRequestError(Call call, Response response, Exception e) {
         Toast.makeText(App.getContext(),"获取网络数据错误",Toast.LENGTH_SHORT).show();
+        view.showTags(new ArrayList<TagBean>());
       }
     });
   }

@@ -114,10 +114,11 @@ public class TakeBookDoorActivity extends BaseActivity implements TakeBookDoorCo
      * agencies.
      */
     public static Handler uiHandler;
+    private Handler ownHandler;
     private void initHandler() {
         // The no-argument Handler is bound to the looper of the thread running initHandler, so
         // handleMessage runs on that thread.
-        uiHandler= new Handler(){
+        uiHandler= ownHandler= new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -437,5 +438,11 @@ public class TakeBookDoorActivity extends BaseActivity implements TakeBookDoorCo
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (uiHandler == ownHandler) {
+                uiHandler = null;
+            }
+        }
     }
 }

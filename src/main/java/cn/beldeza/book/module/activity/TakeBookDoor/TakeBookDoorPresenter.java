@@ -69,12 +69,21 @@ public class TakeBookDoorPresenter extends TakeBookDoorContract.TakeBookDoorBase
 
             @Override
             public void onFailure(String responseStr, Call call, Response response) {
-
+                try {
+                    JSONObject jsonObject=new JSONObject(responseStr);
+                    int code=jsonObject.getJSONObject("data").getInt("code");
+                    String msg=jsonObject.getJSONObject("data").getString("msg");
+                    view.showError(code,msg);
+                } catch (JSONException e) {
+                    view.showError(-1,responseStr);
+                    e.printStackTrace();
+                }
             }
 
             @Override
             public void onRequestError(Call call, Response response, Exception e) {
-
+                Log.d(logTag, e.toString());
+                view.showError(-1,e.toString());
             }
         });
     }

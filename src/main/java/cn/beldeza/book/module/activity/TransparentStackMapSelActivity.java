@@ -203,7 +203,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
 
     //添加书栈标记物
     private void addMarker(LatLng latlon) {
-        markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap())).position(latlon).draggable(true);
+        markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap())).position(latlon).draggable(false);
         aMap.addMarker(markerOptions);
     }
 
@@ -305,7 +305,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
                                         i1.setAction(Intent.ACTION_VIEW);
                                         i1.addCategory(Intent.CATEGORY_DEFAULT);
                                         //将功能Scheme以URI的方式传入data
-                                        i1.setData(Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + destLat + "&dlon=" + destLng + "&dname=" + destName + "&t=2"));
+                                        i1.setData(Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + destLat + "&dlon=" + destLng + "&dname=" + Uri.encode(destName) + "&t=2"));
                                         startActivity(i1);
 
                                     } catch (Exception e) {
@@ -403,12 +403,12 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
      */
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
-        // This removes every overlay, including the stack markers, before any result is checked,
+        // This removes every overlay, including the stack markers, only once a path is found,
         // so only the route remains on a successful search.
-        aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
+                    aMap.clear();// 清理地图上的所有覆盖物
                     walkRouteResult = result;
                     final WalkPath walkPath = walkRouteResult.getPaths()
                             .get(0);

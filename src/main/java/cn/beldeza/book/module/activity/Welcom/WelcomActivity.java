@@ -57,6 +57,8 @@ public class WelcomActivity extends BaseActivity implements WelcomContract.Welco
      */
     private boolean splashDone = false;
     private boolean regionLoaded = false;
+    /** Set once loading has started, so later permission callbacks or restarts do not start it again. */
+    private boolean loadStarted = false;
     private Context context;
 
     @Override
@@ -182,6 +184,10 @@ public class WelcomActivity extends BaseActivity implements WelcomContract.Welco
 
     /** 省市区数据加载解析完成，跳转下一页面**/
     private void loadRegionsAndStart(){
+        if (loadStarted){
+            return;
+        }
+        loadStarted = true;
         // The bundled region asset is parsed into AppConfig.rootRegion before the network request
         // starts.
         Region regions = new Gson().fromJson(readRegionAsset(), Region.class);

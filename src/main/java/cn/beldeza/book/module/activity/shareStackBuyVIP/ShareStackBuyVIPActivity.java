@@ -84,7 +84,7 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
     protected void initView() {
         context = this;
         EventBus.getDefault().register(this);
-        imgUpDown.setImageResource(R.drawable.down_gray);
+        imgUpDown.setImageResource(R.drawable.up_gray);
 
         firstAdapter = new ShareStackVIPMenuFirstAdapter(R.layout.item_vip_first, firstItems);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
@@ -187,7 +187,9 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
             for (int i = 0; i < secondItems.size(); i++) {
                 secondItems.get(i).setCk(false);
             }
-            secondItems.get(0).setCk(true);
+            if (secondItems.size() > 0) {
+                secondItems.get(0).setCk(true);
+            }
             secondAdapter.replaceVipSecondItems(secondItems);
         }
     };
@@ -218,9 +220,9 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
             firstItems.get(0).setCk(true);
             tvDesc.setText(obj.getData().getItem_list().get(0).getDesc());
             secondItems = obj.getData().getItem_list().get(0).getSettings();
+            firstAdapter.replaceVipFirstItems(firstItems);
             if (secondItems.size() > 0) {
                 secondItems.get(0).setCk(true);
-                firstAdapter.replaceVipFirstItems(firstItems);
                 secondAdapter.replaceVipSecondItems(secondItems);
             }
         }

@@ -217,12 +217,12 @@ public class BookBagAgencyAdapter extends BaseExpandableListAdapter {
 
                 // The cover's tag holds the URL last requested for it, so a recycled row already
                 // showing this book skips a new load. The tag is updated right after the request.
-                if (!(book.getImagesUrl().equals(bookHolder.picImage.getTag()))) {
+                if (!(book.getImagesUrl().equals(bookHolder.picImage.getTag(R.id.imgBookPic)))) {
                     Glide.with(context).load(book.getImagesUrl())
                             .placeholder(R.drawable.book_no_pic)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                             .into(bookHolder.picImage);
-                    bookHolder.picImage.setTag(book.getImagesUrl());
+                    bookHolder.picImage.setTag(R.id.imgBookPic, book.getImagesUrl());
                 }
 
                 bookHolder.checkBox.setChecked(book.isChecked());

@@ -2,6 +2,8 @@ package cn.beldeza.book.module.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,9 @@ import java.util.List;
  * One row per library, showing borrowable and total copies.
  */
 public class BorrowLibInfoAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean.DataBean.ItemListBean, BaseViewHolder> {
+
+    private ColorStateList defaultTextColors;
+    private Drawable.ConstantState defaultBackground;
 
     public BorrowLibInfoAdapter(@LayoutRes int layoutResId, @Nullable List<NetBookAndLibInfoBean.DataBean.ItemListBean> data) {
         super(layoutResId, data);
@@ -44,6 +49,12 @@ public class BorrowLibInfoAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean
         Button btCanBorrow = helper.getView(R.id.bt_can_borrow);
         TextView tvBorrow = helper.getView(R.id.tv_no_borrow);
 
+        if(defaultTextColors == null){
+            defaultTextColors = btCanBorrow.getTextColors();
+            Drawable bg = btCanBorrow.getBackground();
+            defaultBackground = bg == null ? null : bg.getConstantState();
+        }
+
 
         // Exactly one of the two views shows: the no-borrow text at zero borrowable copies, and
         // the borrow button otherwise.
@@ -55,6 +66,9 @@ public class BorrowLibInfoAdapter extends BaseQuickAdapter<NetBookAndLibInfoBean
         if(!canBorrowMapBean.canAddBag){
             btCanBorrow.setTextColor(ContextCompat.getColor(mContext, R.color.txt_gray_5));
             btCanBorrow.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_gray_bg));
+        }else{
+            btCanBorrow.setTextColor(defaultTextColors);
+            btCanBorrow.setBackground(defaultBackground == null ? null : defaultBackground.newDrawable(mContext.getResources()));
         }
 
 

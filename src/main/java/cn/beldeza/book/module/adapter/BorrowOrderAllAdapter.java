@@ -51,8 +51,9 @@ public class BorrowOrderAllAdapter extends BaseQuickAdapter<Order, BaseViewHolde
         if (item == null) {
             return;
         }
-        // Orders with no agency or an empty book list are skipped, and nothing in the row is set.
+        // Orders with no agency or an empty book list are skipped, and their row is hidden.
         if (item.getBookAgency() != null && item.getBookAgency().getBooks() != null && item.getBookAgency().getBooks().size() > 0) {
+            helper.itemView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_title_lib, item.getBookAgency().getName());
 
             // Every footer button registers for clicks, even though most are hidden below. Hidden
@@ -132,7 +133,7 @@ public class BorrowOrderAllAdapter extends BaseQuickAdapter<Order, BaseViewHolde
 
             // 0 shows cancel and pay. 1 shows cancel only. 2 shows no button. 3 shows logistics,
             // plus take-by-code when a fetch code exists. 4 shows logistics and delete. 10, 11, 12
-            // and 20 show delete only. Any other code shows 未知 and sets no color.
+            // and 20 show delete only. Any other code shows 未知 in gray.
             // btn_footer_take_door is never made visible here.
             switch (item.getState()) {
                 case 0:
@@ -196,8 +197,11 @@ public class BorrowOrderAllAdapter extends BaseQuickAdapter<Order, BaseViewHolde
                     break;
                 default:
                     stateText.setText("未知");
+                    stateText.setTextColor(ContextCompat.getColor(context, R.color.txt_gray_2));
                     break;
             }
+        } else {
+            helper.itemView.setVisibility(View.GONE);
         }
 
     }

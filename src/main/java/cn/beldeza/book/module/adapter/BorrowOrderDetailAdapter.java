@@ -56,6 +56,8 @@ public class BorrowOrderDetailAdapter extends BaseQuickAdapter<Book,BaseViewHold
                 .into((ImageView) holder.getView(R.id.img_borrow_book));
         // Codes 9 and 11 to 19 are not handled and show 未知. Only code 5 changes the remark and
         // renew rows: it hides the remark, shows the renew row and appends 到期 to the end date.
+        llRemark.setVisibility(View.VISIBLE);
+        llBookDateRenew.setVisibility(View.GONE);
         switch (book.getBookStatus()) {
             case 0:
                 tvBookStatus.setText("待付款");

@@ -46,6 +46,8 @@ public class LogisticInfoApt extends BaseQuickAdapter<LogisticInfo, BaseViewHold
 
         tvInfo.setText(item.getDesc());
         tvTime.setText(item.getTime());
+        vTop.setVisibility(View.VISIBLE);
+        vBottom.setVisibility(View.VISIBLE);
 
         // The position comes from indexOf, so it is the first index whose element equals item, not
         // necessarily the holder's position.

@@ -84,6 +84,9 @@ public class MyBorrowAdapter extends BaseQuickAdapter<MyBorrowBean.DataBean.Item
         dateText.setVisibility(View.GONE);
         overdueText.setVisibility(View.GONE);
         borrowAgainButton.setVisibility(View.GONE);
+        ImageView restImage = helper.getView(R.id.imgRest);
+        Glide.clear(restImage);
+        restImage.setImageDrawable(null);
         switch (item.book_status) {
             case 3: //打包中
                 statusText.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package cn.beldeza.book.module.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,9 +55,14 @@ public class MyLibCardAdapter extends BaseQuickAdapter<LibCardBean.DataBean.Item
         helper.setText(R.id.tv_lib_card_end_date, item.end_date + "");
         int isExpired = item.status;
         TextView textView = helper.getView(R.id.tv_lib_card_overdue);
+        if (textView.getTag(R.id.tv_lib_card_overdue) == null) {
+            textView.setTag(R.id.tv_lib_card_overdue, textView.getTextColors());
+        }
         // Any status other than 1 shows the status description in red.
         if (isExpired != 1) {
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.txt_red));
+        } else {
+            textView.setTextColor((ColorStateList) textView.getTag(R.id.tv_lib_card_overdue));
         }
         helper.setText(R.id.tv_lib_card_overdue, item.status_desc);
 

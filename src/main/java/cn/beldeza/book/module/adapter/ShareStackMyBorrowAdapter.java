@@ -93,9 +93,9 @@ public class ShareStackMyBorrowAdapter extends BaseQuickAdapter<ShareStackMyBorr
         // The cover URL is kept as the image view's tag, and the image is only requested again
         // when the tag differs. Rebinding the same row then skips a reload. getImg() must be
         // non-null, since equals is called on it.
-        if (!book.getImg().equals(holder.getView(R.id.img_borrow_book).getTag())) {
+        if (!book.getImg().equals(holder.getView(R.id.img_borrow_book).getTag(R.id.img_borrow_book))) {
             Glide.with(mContext).load(book.getImg()).crossFade().error(R.drawable.book_no_pic).placeholder(R.drawable.book_no_pic).into((ImageView) holder.getView(R.id.img_borrow_book));
-            holder.getView(R.id.img_borrow_book).setTag(book.getImg());
+            holder.getView(R.id.img_borrow_book).setTag(R.id.img_borrow_book, book.getImg());
         }
         // Each timestamp is turned into a long through its text form, so that text must parse as a
         // long or Long.valueOf throws NumberFormatException.

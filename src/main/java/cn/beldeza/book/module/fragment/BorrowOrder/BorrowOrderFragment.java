@@ -3,6 +3,7 @@ package cn.beldeza.book.module.fragment.BorrowOrder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
         return getPresenter();
     }
 
-    private BorrowOrderFragment() {
+    public BorrowOrderFragment() {
 
     }
 
@@ -90,6 +91,15 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
      */
     public BorrowOrderFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) type = args.getInt("type", type);
     }
 
     protected BorrowOrderPresenter getPresenter() {

@@ -64,10 +64,10 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
     private String logCompany = "";  //物流服务商
     private List<LogisticInfo> logisticInfos;
     /**
-     * Set on every item child click. removeCurrentOrder deletes the row at this index, so a cancel
-     * or delete result removes whichever row was clicked last.
+     * Set on every item child click.
      */
     private int selectedPosition = 0;  //当前选择的position
+    private String removingOrderId;
 
     private int orderType;   //我的订单接口类型
 
@@ -81,11 +81,20 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
         return R.layout.fragment_door_history;
     }
 
-    private DoorHistoryFragment() {
+    public DoorHistoryFragment() {
     }
 
     public DoorHistoryFragment(int orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) orderType = args.getInt("orderType", orderType);
     }
 
     @Override
@@ -191,8 +200,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 @Override
                 public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
 
-                    // Recorded before the switch so a later cancel or delete result removes this
-                    // row.
+                    // Recorded before the switch.
                     selectedPosition = position;
                     switch (view.getId()) {
 
@@ -212,6 +220,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                                 @Override
                                 public void onResult(Dialog dialog, boolean confirmed) {
                                     if (confirmed){
+                                        removingOrderId = orderId;
                                         ((DoorHistoryPresenterImpl) presenter).cancelOrder(orderId);
                                         cancelDialog.dismiss();
                                     }
@@ -232,6 +241,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                             break;
 
                         case R.id.btn_footer_del_order:  //删除订单
+                            removingOrderId = orders.get(position).order_id;
                             ((DoorHistoryPresenterImpl) presenter).deleteOrder(orders.get(position).order_id);
                             break;
 
@@ -277,6 +287,8 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
         // and the presenter in step.
         this.orders = orders;
         adapter.replaceData(this.orders);
+        rvBorrow.setVisibility(View.VISIBLE);
+        llNoOrder.setVisibility(View.GONE);
         // noMore is true when the last page held fewer rows than the page size, which stops
         // further load-more requests.
         if (noMore) {
@@ -299,9 +311,14 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
 
     @Override
     public void removeCurrentOrder() {
-        // Relies on selectedPosition still pointing at the row the request was made for. Removing
+        // Removes the row whose cancel or delete request was sent last. Removing
         // the last row switches to the empty view.
-        orders.remove(selectedPosition);
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).order_id != null && orders.get(i).order_id.equals(removingOrderId)) {
+                orders.remove(i);
+                break;
+            }
+        }
         adapter.replaceData(orders);
         if (orders.size() == 0) {
             showEmpty();

@@ -176,8 +176,8 @@ public class DoorHistoryPresenterImpl extends DoorHistoryContract.DoorHistoryPre
         BookApi.cancelReturnOrder(orderId, new ResponseCallback() {
             @Override
             public void onSuccess(String returnStr, Call call, Response response) {
-                // Any success response removes the row at the view's selected position without
-                // checking the body.
+                // Any success response removes the row of the order last sent for cancel or delete,
+                // without checking the body.
                 view.removeCurrentOrder();
             }
 

@@ -3,6 +3,7 @@ package cn.beldeza.book.module.fragment.TranspOrder;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +43,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
     LinearLayout llNoOrder;
     private List<ShareStackMyBorrowBean.DataBean.ItemListBean> orderList = new ArrayList<>();
     private String selectedOrderId;
-    private CountdownThread countdownThread;
+    private volatile CountdownThread countdownThread;
 
     /**
      * orderType 1, 2 and 3 select the tab. Tab 1 also drops orders whose time has run out.
@@ -85,8 +86,9 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
         //加载更多的监听
         orderAdapter.setOnLoadMoreListener(loadMoreListener, rcvShareStackOrderList);
         //开启倒计时线程
+        stopped = false;
         countdownThread = new CountdownThread();
-        // Each initView starts a new thread. It loops for as long as stopped is false.
+        // Each initView starts a new thread. It loops until stopped is set or a newer thread replaces it.
         countdownThread.start();
     }
 
@@ -211,13 +213,23 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
                     break;
                 //点击取消按钮
                 case R.id.btn_cancel_borrow:
-                    // position is final and fixed at click time. The order id is looked up only
+                    // The order id is taken at click time; its current position is looked up
                     // once the user confirms. Both choices dismiss the dialog.
+                    final String cancelOrderId = orderList.get(position).getOrder_id();
                     new CancelOrderDialog(context, R.style.dialog, new LocationDialog.ConfirmListener() {
                         @Override
                         public void onResult(Dialog dialog, boolean confirm) {
                             if (confirm) {
-                                ((TranspOrderPresenter) presenter).cancelOrder(orderList.get(position).getOrder_id(), position);
+                                int current = -1;
+                                for (int i = 0; i < orderList.size(); i++) {
+                                    if (TextUtils.equals(cancelOrderId, orderList.get(i).getOrder_id())) {
+                                        current = i;
+                                        break;
+                                    }
+                                }
+                                if (current >= 0) {
+                                    ((TranspOrderPresenter) presenter).cancelOrder(cancelOrderId, current);
+                                }
                                 dialog.dismiss();
                             } else {
                                 dialog.dismiss();
@@ -234,6 +246,14 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopped = true;
+        countdownThread = null;
+        timerHandler.removeMessages(1);
+    }
+
     /**
      * Load-more sends the same orderType; the presenter tracks which page comes next.
      */
@@ -248,7 +268,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
     /**
      * The countdown thread reads this as its loop condition.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     /**
      * 刷新界面的倒计时
@@ -256,7 +276,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
     private class CountdownThread extends Thread {
         @Override
         public void run() {
-            while (!stopped) {
+            while (!stopped && countdownThread == this) {
                 // Message.obtain reuses a pooled message. The handler acts only on what = 1.
                 Message msg = Message.obtain();
                 msg.what = 1;
@@ -296,6 +316,7 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
                         if (orderType == 1) {
                             orderList.remove(i);
                             orderAdapter.replaceBorrows(orderList);
+                            i--;
                             continue;
                         }
                     } else {
@@ -307,9 +328,11 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
                         orderAdapter.replaceBorrows(orderList);
                     }
                 }
-                // Passing true marks load-more as ended on every tick and reformats every item
-                // again.
-                showOrderList(orderList, true);
+                // Reformats every item again without changing the load-more state.
+                for (int i = 0; i < orderList.size(); i++) {
+                    orderList.get(i).setRemainTimeShow(DateUtils.formatDuration(orderList.get(i).getRemainTime()));
+                }
+                orderAdapter.replaceBorrows(orderList);
             }
         }
     };

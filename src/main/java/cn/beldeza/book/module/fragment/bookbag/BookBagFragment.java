@@ -354,9 +354,10 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                                 for (int k = 0; k < allAgencies.size(); k++) {
                                     if (allAgencies.get(k).getBooks() != null && allAgencies.get(k).getBooks().size() > 0) {
                                         for (int l = 0; l < allAgencies.get(k).getBooks().size(); l++) {
-                                            // The cache is searched by ISBN only, and only the
-                                            // first match across all libraries is zeroed.
-                                            if (agencies.get(i).getBooks().get(j).getIsbn().equals(allAgencies.get(k).getBooks().get(l).getIsbn())) {
+                                            // The cache is searched by ISBN and library, and only
+                                            // the first match is zeroed.
+                                            if (agencies.get(i).getBooks().get(j).getIsbn().equals(allAgencies.get(k).getBooks().get(l).getIsbn()) &&
+                                                    agencies.get(i).getBooks().get(j).getLibID().equals(allAgencies.get(k).getBooks().get(l).getLibID())) {
                                                 // allAgencies holds copies that are not counted
                                                 // down. Zeroing this one is what lets
                                                 // collectExpiredBooks include it when invalid books
@@ -392,7 +393,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
     /**
      * Instances are made through newInstance.
      */
-    private BookBagFragment() {
+    public BookBagFragment() {
     }
 
     public static BookBagFragment newInstance() {
@@ -726,10 +727,9 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                     break;
                 }
             }
-            // Only reassigned when a library is selected. Otherwise checkedAgencies keeps its
-            // earlier value.
-            checkedAgencies = localList;
         }
+        // Reassigned on every call, so with no library selected the list is empty.
+        checkedAgencies = localList;
     }
 
     /**
@@ -918,6 +918,15 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
     }
 
     @Override
+    public void onDestroyView() {
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+        }
+        refreshHandler.removeMessages(1);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -952,7 +961,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
 
     /**
      * Posts a tick with what 1 to refreshHandler about once a second while stopped is false. An
-     * interrupted sleep is only printed, and the loop goes on.
+     * interrupted sleep ends the thread.
      */
     private class RefreshThread extends Thread {
         @Override
@@ -964,7 +973,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -90,7 +90,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class HomeFragment extends BaseFragment
         implements View.OnClickListener, HomeContract.HomeView, com.youth.banner.listener.OnBannerListener, EasyPermissions.PermissionCallbacks {
-    private HomeFragment() {
+    public HomeFragment() {
     }
 
     /**
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment
         tvNotif.post(new Runnable() {
             @Override
             public void run() {
-                tvNotif.setText(AppPrefs.getAppTitle());
+                tvNotif.setText(Html.fromHtml(AppPrefs.getAppTitle()));
             }
         });
         // Menu and list adapters are built before refreshAll, so every show callback finds an
@@ -980,7 +980,7 @@ public class HomeFragment extends BaseFragment
         tvNotif.post(new Runnable() {
             @Override
             public void run() {
-                tvNotif.setText(AppPrefs.getAppTitle());
+                tvNotif.setText(Html.fromHtml(AppPrefs.getAppTitle()));
             }
         });
     }

@@ -58,7 +58,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     /**
      * Instances are created through newInstance.
      */
-    private MyBookFragment() {
+    public MyBookFragment() {
     }
 
     @Override

@@ -91,11 +91,11 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
         return newPresenter();
     }
 
-    private StackFragment() {
+    public StackFragment() {
     }
 
     /**
-     * This is the only way to create the fragment because the constructor is private.
+     * Creates a new instance of the fragment.
      */
     public static StackFragment newInstance() {
         return new StackFragment();

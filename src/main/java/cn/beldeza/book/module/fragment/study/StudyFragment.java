@@ -297,14 +297,15 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                // onDrawerClosed leaves this flag set. It is reset only by onBackPressed and
-                // onStop after they close the drawer.
+                // onDrawerClosed resets this flag, as do onBackPressed and onStop after they
+                // close the drawer.
                 AppConfig.drawerOpened = true;
                 mainActivity.mTabLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                AppConfig.drawerOpened = false;
                 mainActivity.mTabLayout.setVisibility(View.VISIBLE);
             }
 
@@ -475,10 +476,11 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 ((StudyPresenterImpl) presenter).pageNum = 1;
                 selectedTag = studyBean.getData().getItem_list().get(position-1).getTag_name();
             }
-            ((StudyPresenterImpl) presenter).loadBookList(userId,
+            ((StudyPresenterImpl) presenter).loadBookList(AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1",
                     studyBean.getData().getItem().getStudy_id(), selectedTag);
 
             initAdapter(position);
+            adapter.setOnLoadMoreListener(loadMoreListener,rvStudyAll);
         }
     };
 
@@ -592,7 +594,9 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
      */
     private void enterEditMode() {
         AppConfig.editMode = 0;
+        cbAll.setOnCheckedChangeListener(null);
         cbAll.setChecked(false);
+        cbAll.setOnCheckedChangeListener(checkAllListener);
         items.add(0, headerItem);
         updateTitleVisibility();
         uncheckAll();
@@ -684,7 +688,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             if (previousText.length() > 45) {
                 Toast.makeText(App.getContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 s.delete(selectionStart - 1, selectionEnd);
-                int tempSelection = selectionStart;
+                int tempSelection = selectionStart - 1;
                 abstractEdit.setText(s);
                 abstractEdit.setSelection(tempSelection);
             }
@@ -874,7 +878,9 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
             case 1013:
                 String user_Id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
                 ((StudyPresenterImpl) presenter).pageNum = 1;
-                items.clear();
+                if (items != null) {
+                    items.clear();
+                }
                 ((StudyPresenterImpl) presenter).loadStudy(user_Id,user_Id);
                 break;
             case 1012:

@@ -25,7 +25,7 @@ public class NetStateReceiver extends BroadcastReceiver {
         //wifi
         NetworkInfo wifi = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (!gprs.isConnected() && !wifi.isConnected()) {
+        if (!(gprs != null && gprs.isConnected()) && !wifi.isConnected()) {
             if (networkType!=0){
                 networkType=0;
                 MsgEvent event = new MsgEvent(10001, null);
@@ -33,14 +33,14 @@ public class NetStateReceiver extends BroadcastReceiver {
                 Log.e("BeldeZa", "Net_None");
             }
         } else {
-            if (!gprs.isConnected() && wifi.isConnected()){
+            if (!(gprs != null && gprs.isConnected()) && wifi.isConnected()){
                 if (networkType!=1){
                     networkType=1;
                     MsgEvent event = new MsgEvent(10002, null);
                     EventBus.getDefault().post(event);
                     Log.e("BeldeZa", "Net_Wifi");
                 }
-            } else if (gprs.isConnected() && !wifi.isConnected()){
+            } else if (gprs != null && gprs.isConnected() && !wifi.isConnected()){
                 if (networkType!=2){
                     networkType=2;
                     MsgEvent event = new MsgEvent(10003, null);

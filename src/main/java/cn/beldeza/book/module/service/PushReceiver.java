@@ -84,9 +84,10 @@ public class PushReceiver extends BroadcastReceiver {
         switch (push.getCode()) {
             case 0:
                 Intent intent = new Intent(App.getContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivities(
                         App.getContext(), 0, new Intent[]{intent},
-                        Intent.FLAG_ACTIVITY_NEW_TASK
+                        PendingIntent.FLAG_UPDATE_CURRENT
                 );
                 builder.setContentIntent(pendingIntent);
                 break;
@@ -94,9 +95,10 @@ public class PushReceiver extends BroadcastReceiver {
                 String isbn = push.getOpt_arg();
                 Intent intent1 = new Intent(App.getContext(), BookDetailActivity.class);
                 intent1.putExtra("isbn", isbn);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pendingIntent1 = PendingIntent.getActivities(
                         App.getContext(), 0, new Intent[]{intent1},
-                        Intent.FLAG_ACTIVITY_NEW_TASK
+                        PendingIntent.FLAG_UPDATE_CURRENT
                 );
                 builder.setContentIntent(pendingIntent1);
                 break;

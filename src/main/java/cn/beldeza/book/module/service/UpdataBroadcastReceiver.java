@@ -28,6 +28,9 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
             //android版本不低于24时需要通过FileProvider去安装
             Intent install = new Intent(Intent.ACTION_VIEW);
             File downloadedFile = getDownloadedFile(context);
+            if (downloadedFile == null) {
+                return;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(context, "cn.beldeza.book.fileprovider", downloadedFile);
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -62,9 +62,10 @@ public abstract class NetRequest {
                             }
                         } catch (JSONException e) {
                             // If the body is not valid JSON, or data is not an object, the
-                            // exception is only logged and control falls through to onSuccess.
-                            // onSuccess can therefore receive text that the parser cannot read.
+                            // exception is logged and the body is reported through onFailure.
                             e.printStackTrace();
+                            callback.onFailure(s, call, response);
+                            return;
                         }
                         callback.onSuccess(s, call, response);
                     }
@@ -115,6 +116,8 @@ public abstract class NetRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailure(s, call, response);
+                            return;
                         }
                         callback.onSuccess(s, call, response);
                     }
@@ -165,6 +168,8 @@ public abstract class NetRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailure(s, call, response);
+                            return;
                         }
                         callback.onSuccess(s, call, response);
                     }

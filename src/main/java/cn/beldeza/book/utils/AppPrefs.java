@@ -25,12 +25,12 @@ public class AppPrefs {
 	 * instance and prefs must stay declared above cityCode. Its initializer calls
 	 * getCurCheckedCity(), which fills them through getInstance(), and an "instance = null"
 	 * initializer placed after it would reset instance. cityCode is read once when the class
-	 * loads, so later setCurCheckedCity calls do not change the key.
+	 * loads; the app title is kept under the code of the city checked when it is read or set.
 	 */
 	private static AppPrefs instance = null;
 	private static SharedPreferences prefs;
 
-	// Key under which the app title of the currently checked city is stored
+	// Code of the city that was checked when the class loaded
 	private final static String cityCode = getCurCheckedCity().code;
 
 	private AppPrefs() {
@@ -303,16 +303,16 @@ public class AppPrefs {
 
 	public static synchronized String getAppTitle() {
 		getInstance();
-		// The key is cityCode, fixed at class load. The app name resource is returned when nothing
-		// is stored under it.
-		String curAppTitle = prefs.getString(cityCode, App.getContext().getResources().getString(R.string.app_name));
+		// The key is the code of the currently checked city. The app name resource is returned when
+		// nothing is stored under it.
+		String curAppTitle = prefs.getString(getCurCheckedCity().code, App.getContext().getResources().getString(R.string.app_name));
 		return curAppTitle;
 	}
 
 	public static synchronized void setAppTitle(String appTitle) {
 		getInstance();
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString(cityCode,appTitle);
+		editor.putString(getCurCheckedCity().code,appTitle);
 		editor.commit();
 	}
 

@@ -138,15 +138,15 @@ public class CommonUtils {
 
     /**
      * Only the text after the first "?" is parsed. Without a "?", indexOf gives -1 and the whole
-     * string is parsed. Returns the first pair whose text contains key, or "" when none does.
+     * string is parsed. Returns the value of the first pair whose name equals key, or "" when none does.
      */
     public static String getUrlParam(String paramsUrl, String key) {
         String value = "";
         String querys = paramsUrl.substring(paramsUrl.indexOf("?")+1);
         String[] queryArry = querys.split("&");
         for(String query : queryArry) {
-            if ( query.contains(key) ) {
-                value = query.replace(key + "=", "");
+            if ( query.startsWith(key + "=") ) {
+                value = query.substring(key.length() + 1);
                 break;
             }
         }
@@ -256,9 +256,9 @@ public class CommonUtils {
             }
             ApplicationInfo info;
             try{
-                // GET_UNINSTALLED_PACKAGES also matches apps uninstalled with their data kept.
+                // Without GET_UNINSTALLED_PACKAGES, apps uninstalled with their data kept are not matched.
                 // NameNotFoundException means not installed.
-                info = context.getPackageManager().getApplicationInfo(packagename, PackageManager.GET_UNINSTALLED_PACKAGES);
+                info = context.getPackageManager().getApplicationInfo(packagename, 0);
             }catch(PackageManager.NameNotFoundException e){
                 info = null;
             }

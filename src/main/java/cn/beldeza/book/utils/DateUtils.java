@@ -1,5 +1,6 @@
 package cn.beldeza.book.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -43,7 +44,7 @@ public class DateUtils {
     public static String dateToTimestampSeconds(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         try {
-            return String.valueOf(format.parse(date).getTime()).substring(0, 10);
+            return String.valueOf(format.parse(date).getTime() / 1000);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +72,11 @@ public class DateUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         String nowTime = dateFormat.format(new Date());
-        return Long.valueOf(DateUtils.dateTimeToMillis(nowTime));
+        try {
+            return dateFormat.parse(nowTime).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static long daysUntil(String deadline) {

@@ -51,6 +51,8 @@ public abstract class LocationUtils {
     {
         if (null != locationClient) {
             locationClient.onDestroy();
+            locationClient = null;
+            locationOption = null;
         }
     }
 }

@@ -85,12 +85,17 @@ public class ShareUtils {
 		callback = lc;
 
 		platform = ShareSDK.getPlatform(pname);
-		// When the platform already holds a valid authorization, nothing is requested and lc is
-		// never called.
+		// When the platform already holds a valid authorization, nothing is requested and the
+		// stored account is reported to lc.
 		if (!platform.isAuthValid()) {
 			platform.SSOSetting(false);
 			platform.setPlatformActionListener(authListener);
 			platform.showUser(null);
+		} else {
+			saveUserInfo();
+			if (callback != null) {
+				callback.onResult(LoginCallback.STATE_SUCCESS, currentUser);
+			}
 		}
 	}
 

@@ -61,6 +61,7 @@ public class TouchFeedbackUtils implements View.OnTouchListener {
             int off = layout.getOffsetForHorizontal(line, x);
             ClickableSpan[] links = spannableText.getSpans(off, off, ClickableSpan.class);
             if (links.length == 0) {
+                v.removeCallbacks(longPressTask);
                 return false;
             } else {
                 if (action == MotionEvent.ACTION_DOWN) {

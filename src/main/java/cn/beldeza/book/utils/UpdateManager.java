@@ -77,7 +77,13 @@ public class UpdateManager {
                         return;
                     }
                     InputStream is = conn.getInputStream();
-                    String result = readStream(is);
+                    String result;
+                    try {
+                        result = readStream(is);
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
                     JSONObject updateData = new JSONObject(result);
                     // The manifest needs version_code (int), url and a content array of strings. A
                     // missing key throws JSONException, and then no callback fires.
@@ -196,36 +202,44 @@ public class UpdateManager {
                     // until the end.
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
-
-                    File file = new File(downloadDir);
-                    if (!file.exists()) {
-                        // mkdir creates only the last directory level.
-                        file.mkdir();
+                    FileOutputStream fos = null;
+                    try {
+                        File file = new File(downloadDir);
+                        if (!file.exists()) {
+                            // mkdir creates only the last directory level.
+                            file.mkdir();
+                        }
+                        File ApkFile = new File(downloadDir, apkName);
+                        LogUtil.debug("iihnndndd", "mFileName " + apkName);
+                        fos = new FileOutputStream(ApkFile);
+                        int count = 0;
+                        int numread = 0;
+                        byte buf[] = new byte[1024];
+                        do {
+                            numread = is.read(buf);
+                            count += numread;
+                            // For example, 512000 of 1024000 bytes gives 50. At end of stream read
+                            // returns -1, and progress is forced to 100.
+                            int progress = (int) (((float) count / length) * 100);
+                            progress = numread <= 0 ? 100 : progress;
+                            if (listener != null) {
+                                listener.onProgress(progress);
+                            }
+                            if (numread <= 0) {
+                                handler.sendEmptyMessage(2);
+                                break;
+                            }
+                            fos.write(buf, 0, numread);
+                        } while (!cancelled);
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                     }
-                    File ApkFile = new File(downloadDir, apkName);
-                    LogUtil.debug("iihnndndd", "mFileName " + apkName);
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
-                    int count = 0;
-                    int numread = 0;
-                    byte buf[] = new byte[1024];
-                    do {
-                        numread = is.read(buf);
-                        count += numread;
-                        // For example, 512000 of 1024000 bytes gives 50. At end of stream read
-                        // returns -1, and progress is forced to 100.
-                        int progress = (int) (((float) count / length) * 100);
-                        progress = numread <= 0 ? 100 : progress;
-                        if (listener != null) {
-                            listener.onProgress(progress);
-                        }
-                        if (numread <= 0) {
-                            handler.sendEmptyMessage(2);
-                            break;
-                        }
-                        fos.write(buf, 0, numread);
-                    } while (!cancelled);
-                    fos.close();
-                    is.close();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();

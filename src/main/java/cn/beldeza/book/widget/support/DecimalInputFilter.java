@@ -33,7 +33,7 @@ public class DecimalInputFilter implements InputFilter {
                     return "";
                 }
                 // at most two digits after the decimal point
-                if (dend - destText.indexOf(".") > 2) {
+                if (dstart - destText.indexOf(".") > 2) {
                     return dest.subSequence(dstart, dend);
                 }
             }
@@ -52,10 +52,14 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // Checks the text as if source were appended at the end.
-        if (Double.parseDouble(destText + sourceText) > Integer.MAX_VALUE) {
+        try {
+            if (Double.parseDouble(destText + sourceText) > Integer.MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 }

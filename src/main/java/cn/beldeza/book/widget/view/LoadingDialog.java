@@ -81,8 +81,10 @@ public class LoadingDialog extends Dialog {
     }
 
     public static void showLoading(Context context) {
-        // This replaces the stored reference. An earlier dialog still showing can no longer be
-        // dismissed through dismissLoading.
+        // An earlier dialog still showing is dismissed before the stored reference is replaced.
+        if (instance != null && instance.isShowing()) {
+            instance.dismiss();
+        }
         instance = new LoadingDialog(context, true, 0, 0, 0, 0);
         instance.show();
     }

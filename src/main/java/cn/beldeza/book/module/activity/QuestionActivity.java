@@ -41,7 +41,7 @@ public class QuestionActivity extends AutoLayoutActivity {
     wvRoot.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        view.loadUrl(url);
+        view.loadUrl(request.getUrl().toString());
         return true;
       }
 

@@ -110,7 +110,7 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
         // the caller when it finishes.
         finish();
         vibrate2();
-        mQRCodeView.startSpot();
+        mQRCodeView.stopSpot();
     }
 
     @Override

@@ -82,7 +82,11 @@ public class WrapLoadingDialog extends Dialog {
 
     public static void showLoading(Context context) {
         // This always passes translucent as false, so dialogs shown this way get the white
-        // background. It also replaces the stored reference to any earlier dialog.
+        // background. An earlier dialog still showing is dismissed before the stored reference
+        // is replaced.
+        if (instance != null && instance.isShowing()) {
+            instance.dismiss();
+        }
         instance = new WrapLoadingDialog(context, false, 0, 0, 0, 0);
         instance.show();
     }

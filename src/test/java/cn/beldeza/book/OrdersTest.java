@@ -183,7 +183,7 @@ public class OrdersTest extends AppTest {
         orderRow(ordersTab(activity, 0), "B1003", R.id.ll_borrow_order_title).performClick();
         BorrowOrderDetailActivity detail = StartTest.next(activity, BorrowOrderDetailActivity.class);
         waitFor(() -> text(detail.findViewById(R.id.tv_dispatching_address)).equals("快递员正在派送，请保持电话畅通"));
-        assertEquals("读者", text(detail.findViewById(R.id.tv_receiver_name)));
+        waitFor(() -> text(detail.findViewById(R.id.tv_receiver_name)).equals("读者"));
         assertEquals("山东省济南市历下区泉城路1号", text(detail.findViewById(R.id.tv_delivery_address)));
         assertEquals("（2本）", text(detail.findViewById(R.id.tv_title_amount)));
         assertEquals("送书上门", text(detail.findViewById(R.id.tv_send_way)));

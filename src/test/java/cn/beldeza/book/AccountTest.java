@@ -21,6 +21,7 @@ import cn.beldeza.book.utils.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -155,11 +156,16 @@ public class AccountTest extends AppTest {
 
     @Test
     public void resetAForgottenPassword() throws Exception {
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        ForgetPwdActivity forget = screen.get();
         type(forget, R.id.et_phone, "13800000005");
         waitFor(() -> forget.findViewById(R.id.img_phone_right).getVisibility() == View.VISIBLE);
         click(forget, R.id.bt_send);
         waitForToast("发送成功..");
+        // the user reads the code in another app and comes back to the same screen
+        screen.pause().stop();
+        assertFalse(forget.isFinishing());
+        screen.restart().resume();
         String code = code("13800000005");
         type(forget, R.id.et_code, code + "9");
         click(forget, R.id.bt_next);
@@ -167,6 +173,9 @@ public class AccountTest extends AppTest {
         type(forget, R.id.et_code, code);
         click(forget, R.id.bt_next);
         ForgetToNewPwdActivity reset = StartTest.next(forget, ForgetToNewPwdActivity.class);
+        click(reset, R.id.bt_compl); // no password yet
+        waitForToast("密码长度不能少于6位!");
+        assertFalse(reset.isFinishing());
         type(reset, R.id.et_pwd, "forgot789");
         type(reset, R.id.et_affirm_pwd, "forgot789");
         click(reset, R.id.bt_compl);

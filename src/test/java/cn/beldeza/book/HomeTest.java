@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -121,6 +122,15 @@ public class HomeTest extends AppTest {
         assertEquals("扫一扫", text(scan, R.id.tv_menu));
         // the menu's own icon, loaded through Glide, is drawn
         waitFor(() -> ((ImageView) scan.findViewById(R.id.iv_menu)).getDrawable() != null);
+    }
+
+    /** Android builds the tabs again when it recreates the main screen, after a rotation say. */
+    @Test
+    public void theMainScreenIsRecreatedWithItsTabs() throws Exception {
+        start(null, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals("济南", text(home(main.get()), R.id.tv_addrs));
     }
 
     @Test

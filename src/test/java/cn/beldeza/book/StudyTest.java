@@ -159,6 +159,11 @@ public class StudyTest extends AppTest {
         assertEquals("请您至少选择一个标签", ShadowToast.getTextOfLatestToast());
 
         tag(tags, "少儿").performClick();
+        EditText amount = hand.findViewById(R.id.edt_amount);
+        amount.setText("3");
+        click(hand.findViewById(R.id.btn_del)); // counts down from the typed amount
+        assertEquals("2", amount.getText().toString());
+        click(hand.findViewById(R.id.btn_del));
         click(hand.findViewById(R.id.btn_del)); // the amount stays at 1
         click(hand.findViewById(R.id.btn_affirm));
         waitFor(hand::isFinishing);

@@ -2473,30 +2473,30 @@ public abstract class BookApi {
             data.put("lib_no", libNo);
             data.put("name", name);
 
-            JSONObject dong = new JSONObject();
-            dong.put("express", freight + "");
+            JSONObject fee = new JSONObject();
+            fee.put("express", freight + "");
 
-            JSONObject dashuju = new JSONObject();
-            dashuju.put("detail", detail);
-            dashuju.put("region", region);
-            dashuju.put("city", city);
-            dashuju.put("province", province);
+            JSONObject delivery = new JSONObject();
+            delivery.put("detail", detail);
+            delivery.put("region", region);
+            delivery.put("city", city);
+            delivery.put("province", province);
 
-            JSONObject shujus = new JSONObject();
-            shujus.put("user_name", username);
-            shujus.put("phone", userTel);
+            JSONObject user = new JSONObject();
+            user.put("user_name", username);
+            user.put("phone", userTel);
 
-            JSONArray shujuss = new JSONArray();
+            JSONArray books = new JSONArray();
             for (int i = 0; i < bookIds.size(); i++) {
-                JSONObject jieyue = new JSONObject();
-                jieyue.put("book_id", bookIds.get(i) + "");
-                shujuss.put(jieyue);
+                JSONObject book = new JSONObject();
+                book.put("book_id", bookIds.get(i) + "");
+                books.put(book);
             }
 
-            data.put("fee", dong);
-            data.put("delivery", dashuju);
-            data.put("user", shujus);
-            data.put("books", shujuss);
+            data.put("fee", fee);
+            data.put("delivery", delivery);
+            data.put("user", user);
+            data.put("books", books);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("header", header);
             jsonObject.put("data", data);

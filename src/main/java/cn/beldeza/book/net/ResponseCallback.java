@@ -15,7 +15,7 @@ public abstract class ResponseCallback {
     //2. 请求成功，返回码为0
     public abstract void onSuccess(String s, Call call, Response response);
 
-    public void onNetError(String  errorIOn, Exception e) {}
+    public void onNetError(String  body, Exception e) {}
 
     //4. 请求阶段出现错误
     public abstract void onRequestError(Call call, Response response, Exception e);

@@ -78,19 +78,19 @@ public class ResponseParser {
     //请求网络：获取评论列表
     public NetParseRet parseCommentList(String s) {
 
-        NetParseRet roughRet = new NetParseRet();
+        NetParseRet commentListRet = new NetParseRet();
         try {
             JSONObject jsonObject = new JSONObject(s);
 
             if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("code")) {
-                roughRet.code = jsonObject.getJSONObject("data").getInt("code");
-                if (roughRet.code != 0) {
+                commentListRet.code = jsonObject.getJSONObject("data").getInt("code");
+                if (commentListRet.code != 0) {
                     Toast.makeText(App.getContext(), "错误编码：" + jsonObject.getJSONObject("data").getInt("code"), Toast.LENGTH_SHORT).show();
-                    return roughRet;
+                    return commentListRet;
                 }
             } else {
                 Toast.makeText(App.getContext(), "网络数据格式错误", Toast.LENGTH_SHORT).show();
-                return roughRet;
+                return commentListRet;
             }
 
             //解析数据
@@ -122,16 +122,16 @@ public class ResponseParser {
             }
             // obj is set before meta is read. If meta, average or total is missing, the comments
             // are still returned but objEX1 and objEX2 stay unset.
-            roughRet.obj = comments;
+            commentListRet.obj = comments;
             // getString also accepts numeric values and returns their text, so average and total
             // arrive as strings either way.
-            roughRet.objEX1 = jsonObject.getJSONObject("data").getJSONObject("meta").getString("average");
-            roughRet.objEX2 = jsonObject.getJSONObject("data").getJSONObject("meta").getString("total");
+            commentListRet.objEX1 = jsonObject.getJSONObject("data").getJSONObject("meta").getString("average");
+            commentListRet.objEX2 = jsonObject.getJSONObject("data").getJSONObject("meta").getString("total");
         } catch (JSONException e) {
             e.printStackTrace();
 
         }
-        return roughRet;
+        return commentListRet;
     }
 
     //请求网络：进行最简单的结果----appCode解析
@@ -159,13 +159,13 @@ public class ResponseParser {
 
     //请求网络：获取订单列表
     public NetParseRet parseOrderList(String s) {
-        NetParseRet roughRet = new NetParseRet();
+        NetParseRet orderListRet = new NetParseRet();
         try {
             JSONObject jsonObject = new JSONObject(s);
 
             if (jsonObject.has("data") && jsonObject.getJSONObject("data").has("code")) {
-                roughRet.code = jsonObject.getJSONObject("data").getInt("code");
-                if (roughRet.code != 0) {
+                orderListRet.code = jsonObject.getJSONObject("data").getInt("code");
+                if (orderListRet.code != 0) {
                     // This method shows the server's msg rather than the code. A missing msg
                     // throws to the outer catch, with code already set.
                     Toast.makeText(App.getContext(), jsonObject.getJSONObject("data").getString("msg"), Toast.LENGTH_SHORT).show();
@@ -238,7 +238,7 @@ public class ResponseParser {
                         //填充订单列表
                         orderlist.add(order);
                     }
-                    roughRet.obj = orderlist;
+                    orderListRet.obj = orderlist;
                 }
             } else {
                 Toast.makeText(App.getContext(), "订单查询网络数据格式错误", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class ResponseParser {
             e.printStackTrace();
 
         }
-        return roughRet;
+        return orderListRet;
     }
 
 

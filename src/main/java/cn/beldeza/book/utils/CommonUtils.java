@@ -220,7 +220,7 @@ public class CommonUtils {
      * thrown; the result of delete() does not change it.
      */
     public static boolean deleteFile(String sPath, boolean flag) {
-        boolean flag00 = true;
+        boolean success = true;
         try{
             File file = new File(sPath);
             if (file.isDirectory()) {
@@ -240,10 +240,10 @@ public class CommonUtils {
             }
         }
         catch(Exception e){
-            flag00 =false;
+            success =false;
             e.printStackTrace();
         }
-        return flag00;
+        return success;
     }
 
     public static class MapAppUtils {

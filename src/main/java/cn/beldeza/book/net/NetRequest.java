@@ -28,7 +28,7 @@ public abstract class NetRequest {
     //post发包
     public static void postJson(String url, String tag, JSONObject jsonObject, final ResponseCallback callback) {
         ((PostRequest) OkGo.post(url)
-                .tag((Object) tag)
+                .tag(tag)
                 .readTimeOut(7000L)
                 .upJson(jsonObject.toString()))
                 .execute(new StringCallback() {
@@ -89,7 +89,7 @@ public abstract class NetRequest {
     //post发包，设置tag,且时间较短
     public static void postJsonFast(String url, String tag, JSONObject jsonObject, final ResponseCallback callback) {
         ((PostRequest) OkGo.post(url)
-                .tag((Object) tag)
+                .tag(tag)
                 .readTimeOut(6000L)
                 .upJson(jsonObject.toString()))
                 .execute(new StringCallback() {
@@ -139,7 +139,7 @@ public abstract class NetRequest {
     //post发包,设置缓存
     public static void postJsonCached(String url, String tag, JSONObject jsonObject, String cacheKey, CacheMode cacheMode, long time, final ResponseCallback callback) {
         ((PostRequest) OkGo.post(url)
-                .tag((Object) tag)
+                .tag(tag)
                 .upJson(jsonObject.toString())
                 .cacheKey(cacheKey)
                 .cacheMode(cacheMode)

@@ -305,8 +305,7 @@ public class AppPrefs {
 		getInstance();
 		// The key is the code of the currently checked city. The app name resource is returned when
 		// nothing is stored under it.
-		String curAppTitle = prefs.getString(getCurCheckedCity().code, App.getContext().getResources().getString(R.string.app_name));
-		return curAppTitle;
+		return prefs.getString(getCurCheckedCity().code, App.getContext().getResources().getString(R.string.app_name));
 	}
 
 	public static synchronized void setAppTitle(String appTitle) {

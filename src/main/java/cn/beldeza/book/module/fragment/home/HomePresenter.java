@@ -94,8 +94,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         BookApi.getRecommendBooks("", addr_id, 10, pageNum, new ResponseCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
-                NetBookInfos bookInfos = new NetBookInfos();
-                bookInfos = JsonUtils.fromJson(response, NetBookInfos.class);
+                NetBookInfos bookInfos = JsonUtils.fromJson(response, NetBookInfos.class);
                 List<NetBookInfos.DataBean.ItemListBean> itemList = view.getRecommendBooks();
                 if (bookInfos.data.code == 0) {
                     for (int i = 0; i < bookInfos.data.item_list.size(); i++) {

@@ -78,7 +78,7 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
     }
 
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -109,7 +109,7 @@ public class DonateScanActivity extends BaseSimpleActivity implements QRCodeView
         // finish runs on every branch, so each scan ends this screen. The result set above reaches
         // the caller when it finishes.
         finish();
-        vibrate2();
+        vibrate();
         mQRCodeView.stopSpot();
     }
 

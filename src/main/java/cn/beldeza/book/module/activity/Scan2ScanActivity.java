@@ -113,7 +113,7 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
     /**
      * 振动反馈提示
      */
-    private void vibrate3() {
+    private void vibrate() {
         // Vibrates for 200 ms. The app needs the VIBRATE permission for this call.
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
@@ -146,7 +146,7 @@ public class Scan2ScanActivity extends BaseSimpleActivity implements QRCodeView.
         // finish() does not return early, so the vibration and the scanner call below still run
         // after the next screen has been started.
         finish();
-        vibrate3();
+        vibrate();
         mQRCodeView.stopSpot();
 
 

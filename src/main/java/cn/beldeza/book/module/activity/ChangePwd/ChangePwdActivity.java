@@ -56,7 +56,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
     LinearLayout llText;
     @BindView(R.id.btnBack)
     TextView btnBack;
-    private ChangePwdPresenter presenter2;
+    private ChangePwdPresenter changePwdPresenter;
     private String phone;
     private String maskedPhone;
 
@@ -73,8 +73,8 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
     }
 
     public ChangePwdPresenter newPresenter() {
-        presenter2 = new ChangePwdPresenter(this);
-        return presenter2;
+        changePwdPresenter = new ChangePwdPresenter(this);
+        return changePwdPresenter;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
                     public ObservableSource<Boolean> apply(Object o) {
                         // The send is started and true is returned right away, whatever the send
                         // result. A failed send still locks the button for the whole countdown.
-                        presenter2.sendCode(AppPrefs.getUser().getPhone());
+                        changePwdPresenter.sendCode(AppPrefs.getUser().getPhone());
                         return Observable.just(true);
                     }
                 })
@@ -195,7 +195,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
                 break;
             case R.id.bt_next:
                 // Reads the phone from AppPrefs again rather than using the field set in initView.
-                presenter2.verifyCode(AppPrefs.getUser().getPhone());
+                changePwdPresenter.verifyCode(AppPrefs.getUser().getPhone());
             default:
                 break;
         }

@@ -64,7 +64,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     TextView btnBack;
     @BindView(R.id.llBack)
     LinearLayout llBack;
-    private ForgetPwdPresenterImpl presenter3;
+    private ForgetPwdPresenterImpl forgetPwdPresenter;
     private int retryLimit = 10;
     /**
      * Length of the resend countdown, and also the number of ticks taken, so the last tick maps to
@@ -92,12 +92,12 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     }
 
     /**
-     * The concrete type is also kept in presenter3 so that the click and text handlers can call
+     * The concrete type is also kept in forgetPwdPresenter so that the click and text handlers can call
      * it.
      */
     public ForgetPwdPresenterImpl newPresenter() {
-        presenter3 = new ForgetPwdPresenterImpl(this);
-        return presenter3;
+        forgetPwdPresenter = new ForgetPwdPresenterImpl(this);
+        return forgetPwdPresenter;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
                 String verifyCode = etCode.getText().toString().trim();//获取本地验证码
                 // Sends the field phone, not the current text of etPhone, so the number used is
                 // the last one confirmed as registered.
-                presenter3.verifyCode(phone, verifyCode);//发请求比较服务器的验证码和本地验证码
+                forgetPwdPresenter.verifyCode(phone, verifyCode);//发请求比较服务器的验证码和本地验证码
                 break;
             case R.id.bt_send:
                 // Clicks on bt_send are handled by the stream built in bindSendButton, so this
@@ -264,7 +264,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
             // The server check runs only at 11 or more characters, and every edit at that length
             // sends a new request. The icons then follow the reply.
             if (originPhone.length() >= 11) {
-                presenter3.checkPhoneRegistered(originPhone, new PhoneCheckCallback() {//与服务器检验手机号
+                forgetPwdPresenter.checkPhoneRegistered(originPhone, new PhoneCheckCallback() {//与服务器检验手机号
                     @Override
                     public void onPhoneRegistered(String phone_yes) {
                         phone = phone_yes;

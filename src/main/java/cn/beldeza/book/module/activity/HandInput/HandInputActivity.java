@@ -55,7 +55,7 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
     /**
      * Kept so onClick reaches the same presenter instance that createPresenter returns.
      */
-    private HandInputPresenterImpl presenter4;
+    private HandInputPresenterImpl handInputPresenter;
     /**
      * Set in initView and cleared in onDestroy when it still points at the screen being destroyed.
      */
@@ -67,11 +67,11 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Creates the presenter and also stores it in presenter4, so the click handlers and
+     * Creates the presenter and also stores it in handInputPresenter, so the click handlers and
      * createPresenter share one instance.
      */
     public HandInputPresenterImpl newPresenter() {
-        return presenter4 = new HandInputPresenterImpl(this);
+        return handInputPresenter = new HandInputPresenterImpl(this);
     }
 
     /**
@@ -148,15 +148,15 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_del:
                 // The presenter changes AppConfig.currentPage and the field then shows it.
                 // Decreasing stops at 1, so 1 stays 1.
-                presenter4.decreaseAmount();
+                handInputPresenter.decreaseAmount();
                 edtAmount.setText("" + AppConfig.currentPage);
                 break;
             case R.id.btn_add:
-                presenter4.increaseAmount();
+                handInputPresenter.increaseAmount();
                 edtAmount.setText("" + AppConfig.currentPage);
                 break;
             case R.id.btn_affirm:
-                presenter4.confirm();
+                handInputPresenter.confirm();
             default:
                 break;
         }

@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     /**
      * Set only by newPresenter, so it stays null until createPresenter has run.
      */
-    private RegisterPresenterImpl presenter7;
+    private RegisterPresenterImpl registerPresenter;
     private int defaultWaitSeconds = 60; // 60秒
     private boolean counting = false;
     private int tick = 0;
@@ -107,8 +107,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     }
 
     public RegisterPresenterImpl newPresenter() {
-        presenter7 = new RegisterPresenterImpl(this);
-        return presenter7;
+        registerPresenter = new RegisterPresenterImpl(this);
+        return registerPresenter;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
                             ret = Observable.empty();
                         }else {
 
-                            presenter7.checkPhone(phone);
+                            registerPresenter.checkPhone(phone);
                             ret =  Observable.just(true);
                         }
                         return ret;
@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         public void afterTextChanged(Editable editable) {
             String string = editable.toString();
             int length = string.length();
-            String pwd = etPwd.getText().toString().toString();
+            String pwd = etPwd.getText().toString();
             // The error icon shows only when the confirmation is longer than the password and
             // differs. With password "abc123", "abc1234" shows it but "abc12" does not. Only edits
             // to this field re-run the check.
@@ -322,13 +322,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
         //验证密码
 
-        boolean check = presenter7.checkPassword(pwd, affPwd);
+        boolean check = registerPresenter.checkPassword(pwd, affPwd);
 
         // Nothing is sent unless the presenter's checkPassword accepts both entries.
         if (check) {
             // Only the hashed confirmation text is passed on, not the plain password.
             String md5 = PasswordHasher.md5(affPwd);
-            presenter7.register(this.phone, md5, code, city);
+            registerPresenter.register(this.phone, md5, code, city);
         }
     }
 

@@ -189,11 +189,11 @@ public class StudyBookDetailActivity extends BaseActivity implements StudyBookDe
      * Holds the same instance that createPresenter hands to the base class. The rest of the code
      * casts presenter instead.
      */
-    private StudyBookDetailPresenter presenter8;
+    private StudyBookDetailPresenter studyBookDetailPresenter;
 
     public StudyBookDetailPresenter newPresenter() {
-        presenter8 = new StudyBookDetailPresenter(this);
-        return presenter8;
+        studyBookDetailPresenter = new StudyBookDetailPresenter(this);
+        return studyBookDetailPresenter;
     }
 
     /**

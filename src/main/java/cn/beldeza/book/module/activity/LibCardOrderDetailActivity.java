@@ -100,7 +100,6 @@ public class LibCardOrderDetailActivity extends BaseSimpleActivity implements Vi
 	 * @return CardPayPopup
 	 */
 	public CardPayPopup createPayDialog(){
-		CardPayPopup cardPayPopup = new CardPayPopup((Activity) context);
-		return cardPayPopup;
+		return new CardPayPopup((Activity) context);
 	}
 }

@@ -163,7 +163,7 @@ TextWatcher affirmPwdWatcher = new TextWatcher() {
   public void afterTextChanged(Editable editable) {
     String str = editable.toString();
     int len = str.length();
-    String pwd = etPwd.getText().toString().toString();
+    String pwd = etPwd.getText().toString();
     //密码不一致，且输入框字符多于已经输入的密码
     if (len > pwd.length() && !str.equals(pwd)) {
       ivAffirmPwdDel.setVisibility(View.VISIBLE);

@@ -251,8 +251,7 @@ public class TransparentStackMapSelActivity extends AutoLayoutActivity implement
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(b, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
 
     private void startLocation() {

@@ -484,9 +484,7 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeCo
     private int measureHeight(View spinner) {
         spinner.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int width = spinner.getMeasuredWidth();
-        int height = spinner.getMeasuredHeight();
-        return height;
+        return spinner.getMeasuredHeight();
     }
 
     /**

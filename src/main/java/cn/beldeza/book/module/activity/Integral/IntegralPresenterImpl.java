@@ -34,8 +34,7 @@ public class IntegralPresenterImpl extends IntegralContract.IntegralPresenter {
         BookApi.getTransOrders(AppPrefs.isLogined()?AppPrefs.getUser().getId():"-1","1", page, pageSize, new ResponseCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                WalletDetailBean walletDetailBean = new WalletDetailBean();
-                walletDetailBean = JsonUtils.fromJson(body, WalletDetailBean.class);
+                WalletDetailBean walletDetailBean = JsonUtils.fromJson(body, WalletDetailBean.class);
                 List<WalletDetailBean.DataBean.ItemListBean> items = view.getItems();
                 // A new first page replaces the existing rows, so reloading page 1 does not
                 // duplicate them.

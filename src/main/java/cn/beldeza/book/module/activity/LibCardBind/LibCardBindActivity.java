@@ -211,7 +211,7 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
                 if (edtIdCard.getText().toString().trim().isEmpty() || edtName.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("");
                 }
-                ((LibCardBindPresenterImpl) presenter).bindLibCard(edtIdCard.getText().toString().trim(), edtName.getText().toString().toString().trim());
+                ((LibCardBindPresenterImpl) presenter).bindLibCard(edtIdCard.getText().toString().trim(), edtName.getText().toString().trim());
                 break;
         }
     }

@@ -102,14 +102,11 @@ public class LibCardHandleActivity extends BaseActivity implements LibCardHandle
     public CardPayPopup createSubmitter() {
         // The Activity cast holds because initView stores this activity in context. This method
         // must not run before initView.
-        CardPayPopup cardPayPopup = new CardPayPopup((Activity) context);
-
-        return cardPayPopup;
+        return new CardPayPopup((Activity) context);
     }
 
     public LibCardHandlePresenter buildPresenter() {
-        LibCardHandlePresenter presenter = new LibCardHandlePresenter(this);
-        return presenter;
+        return new LibCardHandlePresenter(this);
     }
 
     @Override
@@ -210,9 +207,7 @@ public class LibCardHandleActivity extends BaseActivity implements LibCardHandle
         int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         view.measure(wSpec, hSpec);
-        int h = view.getMeasuredHeight();
-        int w = view.getMeasuredWidth();
-        return h;
+        return view.getMeasuredHeight();
     }
 
     /**

@@ -56,8 +56,7 @@ public class OtherStudyPresenter extends OtherStudyContract.OtherStudyPresenterB
         BookApi.getStudyBookList(studyId, userId, tag, page, pageSize, new ResponseCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
-                StudyBookListBean bookListBean = new StudyBookListBean();
-                bookListBean = JsonUtils.fromJson(data, StudyBookListBean.class);
+                StudyBookListBean bookListBean = JsonUtils.fromJson(data, StudyBookListBean.class);
 
                 // Writes into the activity's list. Page 1 clears it, so a new tag or first load
                 // replaces the old books.

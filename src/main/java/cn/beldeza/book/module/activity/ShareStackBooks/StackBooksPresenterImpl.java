@@ -42,8 +42,7 @@ public class StackBooksPresenterImpl extends StackBooksContract.StackBooksPresen
                 if (data.contains("tag_list\":{}")) {
                     data = data.replace("tag_list\":{}", "tag_list\":[]");
                 }
-                ShareStackBooksBean jsonBean = new ShareStackBooksBean();
-                jsonBean = JsonUtils.fromJson(data, ShareStackBooksBean.class);
+                ShareStackBooksBean jsonBean = JsonUtils.fromJson(data, ShareStackBooksBean.class);
                 books = view.getBooks();
                 tags = new ArrayList<>();
                 // The tag list is refreshed only on the first page of an unfiltered load, so

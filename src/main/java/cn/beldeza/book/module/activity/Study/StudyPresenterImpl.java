@@ -99,8 +99,7 @@ public class StudyPresenterImpl extends StudyContract.StudyPresenter {
       @Override
       public void onSuccess(String string, Call call, Response response) {
 
-        StudyBookListBean userBookListInfo = new StudyBookListBean();
-        userBookListInfo = JsonUtils.fromJson(string, StudyBookListBean.class);
+        StudyBookListBean userBookListInfo = JsonUtils.fromJson(string, StudyBookListBean.class);
         bookList = view.getBookList();
 
         // Page 1 replaces the view's list, and later pages append to it.

@@ -29,8 +29,7 @@ public class WalletPresenter extends WalletContract.Presenter {
         BookApi.getUserAccount(id, new ResponseCallback() {
             @Override
             public void onSuccess(String json, Call call, Response response) {
-                WalletBalanceBean bean = new WalletBalanceBean();
-                 bean = JsonUtils.fromJson(json,WalletBalanceBean.class);
+                WalletBalanceBean bean = JsonUtils.fromJson(json,WalletBalanceBean.class);
                 view.showBalance(bean);
             }
 

@@ -35,8 +35,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
                 new ResponseCallback(){
                     @Override
                     public void onSuccess(String rawJson, Call call, Response response) {
-                        WalletDetailBean walletDetailBean = new WalletDetailBean();
-                        walletDetailBean = JsonUtils.fromJson(rawJson, WalletDetailBean.class);
+                        WalletDetailBean walletDetailBean = JsonUtils.fromJson(rawJson, WalletDetailBean.class);
 
                         List<WalletDetailBean.DataBean.ItemListBean> items = view.getItems();
                         // Page 1 starts a fresh list, so a retry from the top does not duplicate

@@ -35,8 +35,7 @@ public class ShareStackBuyVIPPresenterImpl extends ShareStackBuyVIPContract.Shar
     BookApi.getMemberMenu(userId, new ResponseCallback() {
       @Override
       public void onSuccess(String result, Call call, Response response) {
-        ShareStackVIPMenuBean vipBean = new ShareStackVIPMenuBean();
-        vipBean = JsonUtils.fromJson(result, ShareStackVIPMenuBean.class);
+        ShareStackVIPMenuBean vipBean = JsonUtils.fromJson(result, ShareStackVIPMenuBean.class);
         view.showMenu(vipBean);
       }
 

@@ -150,7 +150,7 @@ public class ShareUtils {
 			}
 			AppPrefs.setUser(currentUser);
 
-			Log.e("EEEEEEEEEE-strUserInfo", strUserInfo);
+			Log.e("ShareUtils", strUserInfo);
 		}
 	}
 

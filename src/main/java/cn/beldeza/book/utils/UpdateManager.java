@@ -210,7 +210,7 @@ public class UpdateManager {
                             file.mkdir();
                         }
                         File ApkFile = new File(downloadDir, apkName);
-                        LogUtil.debug("iihnndndd", "mFileName " + apkName);
+                        LogUtil.debug("UpdateManager", "mFileName " + apkName);
                         fos = new FileOutputStream(ApkFile);
                         int count = 0;
                         int numread = 0;

@@ -352,7 +352,7 @@ public class BookStackMapSelActivity extends AutoLayoutActivity implements Route
                                     intent.setData(Uri.parse("baidumap://map/direction?region=&origin="+userLatitude+" ,"+userLongitude+"&destination="
                                             + destLatitude + "," +destLongitude
                                             + "&mode=walking"));
-                                    Log.d("1233456879            ",userLatitude+" "+userLongitude+" "+destLatitude+" "+destLongitude);
+                                    Log.d("BookStackMapSelActivity",userLatitude+" "+userLongitude+" "+destLatitude+" "+destLongitude);
                                     startActivity(intent);
                                     break;
                                 case R.id.llWay:

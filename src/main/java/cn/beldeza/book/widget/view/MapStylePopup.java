@@ -48,7 +48,7 @@ public class MapStylePopup extends BasePopups.BasePopup {
         if (!CommonUtils.MapAppUtils.isBaiduMapInstalled(App.getContext()) ||
                 !CommonUtils.MapAppUtils.isAutoNaviInstalled(App.getContext()))
             divider.setVisibility(View.GONE);
-        Log.d("aaaa",CommonUtils.MapAppUtils.isAutoNaviInstalled(App.getContext())+"");
+        Log.d("MapStylePopup",CommonUtils.MapAppUtils.isAutoNaviInstalled(App.getContext())+"");
 
     }
 

@@ -102,26 +102,26 @@ public class DoorHistoryPresenterImpl extends DoorHistoryContract.DoorHistoryPre
                     // the outer catch shows the generic error.
                     int code = new JSONObject(returnStr).getJSONObject("data").getInt("code");
                     String msg = new JSONObject(returnStr).getJSONObject("data").getString("msg");
-                    JSONObject rjo = new JSONObject(returnStr);
-                    JSONArray rja = null;
+                    JSONObject responseJson = new JSONObject(returnStr);
+                    JSONArray itemList = null;
                     // Without item_list, the server's own message is shown.
-                    if (!rjo.getJSONObject("data").has("item_list")) {
+                    if (!responseJson.getJSONObject("data").has("item_list")) {
                         view.showError(code, msg);
                     } else {
                         // An item_list that is not an array is treated as empty, which leads to
                         // the waiting message.
                         try {
-                            rja = rjo.getJSONObject("data").getJSONArray("item_list");
+                            itemList = responseJson.getJSONObject("data").getJSONArray("item_list");
                         } catch (JSONException e) {
-                            rja = new JSONArray();
+                            itemList = new JSONArray();
                             e.printStackTrace();
                         }
-                        if (rja.length() <= 0) {
+                        if (itemList.length() <= 0) {
                             view.showError(code, "没有查到物流信息，请耐心等待物流配送通知");
                         } else {
                             List<LogisticInfo> infos = new ArrayList<LogisticInfo>();
-                            for (int i = 0; i < rja.length(); i++) {
-                                JSONObject jo = rja.getJSONObject(i);
+                            for (int i = 0; i < itemList.length(); i++) {
+                                JSONObject jo = itemList.getJSONObject(i);
                                 LogisticInfo info = new LogisticInfo();
                                 // Each field is optional; a missing one leaves that LogisticInfo
                                 // field unset.
@@ -138,8 +138,8 @@ public class DoorHistoryPresenterImpl extends DoorHistoryContract.DoorHistoryPre
                             }
                             // data.item with post_id and post_name is required. If it is missing,
                             // nothing is shown except the generic error.
-                            String logNo = rjo.getJSONObject("data").getJSONObject("item").getString("post_id");
-                            String logComlany = rjo.getJSONObject("data").getJSONObject("item").getString("post_name");
+                            String logNo = responseJson.getJSONObject("data").getJSONObject("item").getString("post_id");
+                            String logComlany = responseJson.getJSONObject("data").getJSONObject("item").getString("post_name");
                             view.showLogistics(infos, logNo, logComlany);
                         }
                     }

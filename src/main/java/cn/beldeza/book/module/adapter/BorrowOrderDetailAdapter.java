@@ -59,40 +59,40 @@ public class BorrowOrderDetailAdapter extends BaseQuickAdapter<Book,BaseViewHold
         llRemark.setVisibility(View.VISIBLE);
         llBookDateRenew.setVisibility(View.GONE);
         switch (book.getBookStatus()) {
-            case 0:
+            case Book.StaPendPay:
                 tvBookStatus.setText("待付款");
                 break;
-            case 1:
+            case Book.StaPendAccept:
                 tvBookStatus.setText("待受理");
                 break;
-            case 2:
+            case Book.StaFinding:
                 tvBookStatus.setText("找书中");
                 break;
-            case 3:
+            case Book.StaPacking:
                 tvBookStatus.setText("打包中");
                 break;
-            case 4:
+            case Book.StaDispatching:
                 tvBookStatus.setText("配送中");
                 break;
-            case 5:
+            case Book.StaArrived:
                 tvBookStatus.setText("已送达（可续借）");
                 llRemark.setVisibility(View.GONE);
                 llBookDateRenew.setVisibility(View.VISIBLE);
                 tv_book_date.setText(book.getEndDate() + "到期");
                 break;
-            case 6:
+            case Book.StaRenewed:
                 tvBookStatus.setText("已续借");
                 break;
-            case 7:
+            case Book.StaReturnAccepted:
                 tvBookStatus.setText("还书受理成功");
                 break;
-            case 8:
+            case Book.StaReturnSuc:
                 tvBookStatus.setText("还书成功");
                 break;
-            case 20:
+            case Book.StaReturnFail:
                 tvBookStatus.setText("还书失败");
                 break;
-            case 10:
+            case Book.StaCanceled:
                 tvBookStatus.setText("借阅取消");
                 break;
             default:

@@ -124,21 +124,21 @@ public class DoorHistoryOrderAdapter extends BaseQuickAdapter<DoorHistoryOrder.D
      */
     private void updateOrderState(int order_status) {
         switch (order_status) {
-            case 1://待付款
+            case DoorHistoryOrder.TypePendPay://待付款
                 tvOrderState.setText("待付款");
                 btnPay.setVisibility(View.VISIBLE);
                 btnCancelOrder.setVisibility(View.VISIBLE);
                 break;
-            case 2://待揽件
+            case DoorHistoryOrder.TypePendSend://待揽件
                 tvOrderState.setText("待揽件");
                 btnWaybill.setVisibility(View.VISIBLE);
                 btnLogisticsInfo.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case DoorHistoryOrder.TypeTakeing:
                 tvOrderState.setText("运输中");
                 btnLogisticsInfo.setVisibility(View.VISIBLE);
                 break;
-            case 4://还书成功
+            case DoorHistoryOrder.TypeAlrdyOk://还书成功
                 tvOrderState.setText("还书成功");
                 ivDoubt.setVisibility(View.VISIBLE);
                 btnDelOrder.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudyMultiItem, Base
      */
     public StudyAdapter(Context context, List<StudyMultiItem> data) {
         super(data);
-        addItemType(1, R.layout.item_book_home_book);
-        addItemType(2, R.layout.item_book_home_book_more);
+        addItemType(StudyMultiItem.BOOK, R.layout.item_book_home_book);
+        addItemType(StudyMultiItem.ADD, R.layout.item_book_home_book_more);
         // Starts empty, never null.
         selectedIndexes = new ArrayList<>();
     }
@@ -76,7 +76,7 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudyMultiItem, Base
         EditText etNum = holder.getView(R.id.edt_amount);
         // Type 2 rows only register a click on rl_add; every other binding applies to type 1 only.
         switch (holder.getItemViewType()) {
-            case 1:
+            case StudyMultiItem.BOOK:
                 llAddOrDel.setVisibility(AppConfig.editMode == 1 && book.getBookNum() >= 1 ? View.VISIBLE : View.GONE);
                 // The checkbox is shown only when AppConfig.editMode is 1.
                 checkBox.setVisibility(AppConfig.editMode == 1 ? View.VISIBLE : View.GONE);
@@ -103,7 +103,7 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudyMultiItem, Base
                 holder.addOnClickListener(R.id.btn_add);
                 holder.addOnClickListener(R.id.btn_del);
                 break;
-            case 2:
+            case StudyMultiItem.ADD:
                 holder.addOnClickListener(R.id.rl_add);
                 break;
 

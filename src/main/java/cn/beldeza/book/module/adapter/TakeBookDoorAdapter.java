@@ -219,7 +219,7 @@ public class TakeBookDoorAdapter extends BaseExpandableListAdapter {
                 bookHolder.checkBox.setChecked(book.isChecked());
                 // Only status 5 shows the renew action. Any other status shows the renewed label
                 // instead.
-                if (book.getBookStatus() == 5) {
+                if (book.getBookStatus() == Book.StaArrived) {
                     bookHolder.renewText.setVisibility(View.VISIBLE);
                     bookHolder.renewedText.setVisibility(View.GONE);
                 } else {

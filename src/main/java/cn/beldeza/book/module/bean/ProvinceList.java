@@ -161,7 +161,7 @@ public class ProvinceList {
 					if (areas == null) return null;
 					// drops areas that are not open (status != 1) from the shared list
 					for (int k = areas.size()-1; k >= 0; k--) {
-						if (areas.get(k).status != 1) areas.remove(k);
+						if (areas.get(k).status != Area.StatusOpened) areas.remove(k);
 					}
 					return areas;
 				}

@@ -110,7 +110,7 @@ public class AlerNickNameActivity extends BaseSimpleActivity {
                     Intent i = new Intent();
                     i.putExtra("nick", newNickname);
                     setResult(100, i);
-                    EventBus.getDefault().post(new MsgEvent(1008, ""));
+                    EventBus.getDefault().post(new MsgEvent(MsgEvent.NICKNAME, ""));
                     finish();
                 }
             }

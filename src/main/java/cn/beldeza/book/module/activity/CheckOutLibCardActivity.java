@@ -236,13 +236,13 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msgEvent) {
         switch (msgEvent.type) {
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 payDialog.dismiss();
                 wvLibCard.loadUrl("javascript:paysuccess()");
                 Log.d("ChectOutLib", "WX_PAY_SUCCESS");
 
                 break;
-            case 50001: //支付失败
+            case MsgEvent.WX_PAY_FALSE: //支付失败
                 Log.d("ChectOutLib", "WX_PAY_FALSE");
 
                 break;

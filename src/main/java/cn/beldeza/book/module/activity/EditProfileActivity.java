@@ -228,7 +228,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
         // Event codes handled here are 1002 for the city, 1001 for sex, 10009 for the phone, and
         // 1008/1009 for a plain reload. All of them run on the main thread.
         switch (event.type) {
-            case 1002:
+            case MsgEvent.ADDRESS:
                 String province = (String) event.data;
                 tvCity.setText(province);
                 // loadUserInfo rewrites tvCity from the stored address straight after, so what
@@ -236,7 +236,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 loadUserInfo();
                 break;
 
-            case 1001:
+            case MsgEvent.SEX:
                 // Sex codes are 0 男, 1 女 and 2 保密. Any other value leaves the text unchanged. The
                 // code is also kept in utils.AppConfig, a different class from config.AppConfig,
                 // which supplies the upload URL.
@@ -254,7 +254,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 loadUserInfo();
                 break;
 
-            case 10009:
+            case MsgEvent.BindPhoneSuc:
                 String phone = event.data.toString();
                 // The full number is saved before masking. Only the displayed copy is shortened.
                 User user = AppPrefs.getUser();
@@ -265,8 +265,8 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 }
                 tvUserPhone.setText(phone);
                 break;
-            case 1008:
-            case 1009:
+            case MsgEvent.NICKNAME:
+            case MsgEvent.SIGNATURE:
                 loadUserInfo();
                 break;
         }
@@ -339,7 +339,7 @@ public class EditProfileActivity extends BaseSimpleActivity {
                                             AppPrefs.setUser(user);
                                             // Event 1012 tells other subscribers that the avatar
                                             // changed.
-                                            EventBus.getDefault().post(new MsgEvent(1012, ""));
+                                            EventBus.getDefault().post(new MsgEvent(MsgEvent.HEADURL, ""));
                                         }
 
                                         @Override

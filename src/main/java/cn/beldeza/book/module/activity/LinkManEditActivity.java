@@ -175,7 +175,7 @@ public class LinkManEditActivity extends BaseSimpleActivity{
                 ToastUtils.show("编辑成功");
                 // Posted after returnResult. finish does not stop this method, so subscribers
                 // still receive the event.
-                MsgEvent msgEvent = new MsgEvent(30200, 30200);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.LinkEditOrder, 30200);
                 EventBus.getDefault().post(msgEvent);
             }
             }

@@ -204,7 +204,7 @@ public class LoginByCheckCodeActivity extends BaseSimpleActivity {
                 Log.d("--------login------", "login" + AppPrefs.getUser().toString());
                 AppPrefs.setLogined(true);
 
-                MsgEvent msgEvent = new MsgEvent(1003, null);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.LoginSuccess, null);
                 EventBus.getDefault().post(msgEvent);
                 finish();
             }

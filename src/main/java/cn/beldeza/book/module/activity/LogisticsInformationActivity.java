@@ -124,7 +124,7 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
                     ToastUtils.show("上传物流编号成功");
                     btnOk.setClickable(true);
 
-                    MsgEvent msgEvent = new MsgEvent(21100, orderId);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.TAKEBOOKDOORORDERLISTREFRESH, orderId);
                     EventBus.getDefault().post(msgEvent);
 
                     finish();

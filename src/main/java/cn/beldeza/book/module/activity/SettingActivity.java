@@ -202,7 +202,7 @@ public class SettingActivity extends BaseSimpleActivity {
                         ShareUtils.removeAuthAccounts();
                         AppPrefs.setLogined(false);
 
-                        EventBus.getDefault().post(new MsgEvent(1004, null));
+                        EventBus.getDefault().post(new MsgEvent(MsgEvent.LogoutSuccess, null));
                         finish();
                     }
 

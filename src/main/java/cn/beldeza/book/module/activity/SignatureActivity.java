@@ -140,7 +140,7 @@ public class SignatureActivity extends BaseSimpleActivity {
                             // to the caller.
                             setResult(101, intent);
 
-                            EventBus.getDefault().post(new MsgEvent(1009, ""));
+                            EventBus.getDefault().post(new MsgEvent(MsgEvent.SIGNATURE, ""));
                             finish();
                         }
                     }

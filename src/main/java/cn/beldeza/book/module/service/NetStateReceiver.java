@@ -28,7 +28,7 @@ public class NetStateReceiver extends BroadcastReceiver {
         if (!(gprs != null && gprs.isConnected()) && !wifi.isConnected()) {
             if (networkType!=0){
                 networkType=0;
-                MsgEvent event = new MsgEvent(10001, null);
+                MsgEvent event = new MsgEvent(MsgEvent.Net_None, null);
                 EventBus.getDefault().post(event);
                 Log.e("BeldeZa", "Net_None");
             }
@@ -36,14 +36,14 @@ public class NetStateReceiver extends BroadcastReceiver {
             if (!(gprs != null && gprs.isConnected()) && wifi.isConnected()){
                 if (networkType!=1){
                     networkType=1;
-                    MsgEvent event = new MsgEvent(10002, null);
+                    MsgEvent event = new MsgEvent(MsgEvent.Net_Wifi, null);
                     EventBus.getDefault().post(event);
                     Log.e("BeldeZa", "Net_Wifi");
                 }
             } else if (gprs != null && gprs.isConnected() && !wifi.isConnected()){
                 if (networkType!=2){
                     networkType=2;
-                    MsgEvent event = new MsgEvent(10003, null);
+                    MsgEvent event = new MsgEvent(MsgEvent.Net_Moble, null);
                     EventBus.getDefault().post(event);
                     Log.e("BeldeZa", "Net_Moble");
                 }

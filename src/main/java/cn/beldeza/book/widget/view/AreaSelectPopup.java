@@ -338,7 +338,7 @@ public class AreaSelectPopup {
                     user.setAddr(address);
                     AppPrefs.setUser(user);
 
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(1002, address));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MsgEvent(MsgEvent.ADDRESS, address));
                     popupWindow.dismiss();
                 }
             }

@@ -51,7 +51,7 @@ public class ExchangeCodeDialog extends Dialog implements View.OnClickListener {
                     ToastUtils.show(context.getString(R.string.dlg_exchange_code_hint));
                     break;
                 }
-                EventBus.getDefault().post(new MsgEvent(40002, code));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.ShareStackVIPCode, code));
                 dismiss();
                 break;
             case R.id.btnCancel:

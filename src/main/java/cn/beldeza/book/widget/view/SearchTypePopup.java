@@ -99,21 +99,21 @@ public class SearchTypePopup extends BasePopups.BasePopup implements View.OnClic
         switch (v.getId()){
             case R.id.rv_book_name:
                 setCheckedStates(true,false,false,false);
-                EventBus.getDefault().post(new MsgEvent(1005,new Number(0)));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.SEARCHBOOK,new Number(0)));
                 break;
             case R.id.rv_author:
                 setCheckedStates(false,true,false,false);
-                EventBus.getDefault().post(new MsgEvent(1005,new Number(1)));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.SEARCHBOOK,new Number(1)));
                 break;
             case R.id.rv_out:
                 setCheckedStates(false,false,true,false);
                 // The index order differs from the row order: book name 0, author 1, ISBN 2, and
                 // the out row 3.
-                EventBus.getDefault().post(new MsgEvent(1005,new Number(3)));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.SEARCHBOOK,new Number(3)));
                 break;
             case R.id.rv_isbn:
                 setCheckedStates(false,false,false,true);
-                EventBus.getDefault().post(new MsgEvent(1005,new Number(2)));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.SEARCHBOOK,new Number(2)));
                 break;
         }
     }

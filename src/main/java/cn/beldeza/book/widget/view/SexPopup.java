@@ -134,7 +134,7 @@ public class SexPopup extends BasePopups.BasePopup implements View.OnClickListen
                     user.setSex(sexName);
                     AppPrefs.setUser(user);
                     //  通知更改成功
-                    EventBus.getDefault().post(new MsgEvent(1001,new Number(index)));
+                    EventBus.getDefault().post(new MsgEvent(MsgEvent.SEX,new Number(index)));
                 }
             }
 

@@ -48,7 +48,7 @@ public class StackCancelDialog extends Dialog implements View.OnClickListener{
             // empty string.
             case R.id.btnOK:
                 //  发送确认事件
-                EventBus.getDefault().post(new MsgEvent(40001,""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.ShareStackBookCancelReserve,""));
                 dismiss();
                 break;
             //  仅关闭

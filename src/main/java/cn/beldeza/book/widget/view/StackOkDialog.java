@@ -51,7 +51,7 @@ public class StackOkDialog extends Dialog implements View.OnClickListener{
         switch (v.getId()){
             case R.id.btnOK:
                 //  发送确认事件
-                EventBus.getDefault().post(new MsgEvent(40000,""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.ShareStackBookReserve,""));
                 dismiss();
                 break;
             //  仅关闭

@@ -287,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     @Override
     public void onBindSuccess(String phone) {
-        EventBus.getDefault().post(new MsgEvent(10009, phone));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.BindPhoneSuc, phone));
         finish();
     }
 

@@ -346,7 +346,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         // 40000 submits with the loading view shown, and 40001 cancels the order with the loading
         // view shown.
         switch (event.type) {
-            case 10011:
+            case MsgEvent.PRAISE1:
                 String praisedCommentId = event.data.toString();
                 // The praise is applied only when the event names the comment on screen. Events
                 // for other comments are ignored, so the count is not raised twice for the wrong
@@ -361,7 +361,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 }
                 break;
 
-            case 10012:
+            case MsgEvent.PRAISE2:
                 String writeCommentId = event.data.toString();
                 if (comment.getId().equals(writeCommentId)) {
                     comment.setPraise(true);
@@ -372,15 +372,15 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     llCommentPraise.setClickable(false);
                 }
                 break;
-            case 10013:
+            case MsgEvent.ADDCOMMENT:
 
                 ((BookDetailPresenterImpl) presenter).loadComment(isbn);
                 break;
-            case 40000:
+            case MsgEvent.ShareStackBookReserve:
                 showView(R.layout.view_loading, llRoot, R.id.imgAnim, R.drawable.anim_loading_frame);
                 ((BookDetailPresenterImpl) presenter).submitComment(outRoomId, book.getBkCode(), cabOrderId);
                 break;
-            case 40001:
+            case MsgEvent.ShareStackBookCancelReserve:
                 showView(R.layout.view_loading, llRoot, R.id.imgAnim, R.drawable.anim_loading_frame);
                 ((BookDetailPresenterImpl) presenter).cancelSubmitComment(orderId);
                 break;
@@ -554,7 +554,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 case R.id.llBookBag:
                     // The ISBN is posted before MainActivity starts, and fontSizeIndex is set to 2
                     // first, so the main screen is given that tab index when it opens.
-                    EventBus.getDefault().post(new MsgEvent(1010, isbn));
+                    EventBus.getDefault().post(new MsgEvent(MsgEvent.BOOKDETAILTOBAG, isbn));
                     AppConfig.fontSizeIndex = 2;
                     jumpTo(MainActivity.class);
                     finish();
@@ -904,7 +904,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     public void onCollectCancelled() {
         ToastUtils.show(getResources().getString(R.string.txt_book_detail_collect_cancel));
         // Event 2000 is posted after a collect is cancelled.
-        EventBus.getDefault().post(new MsgEvent(2000, null));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.COLLECTCANCEL, null));
     }
 
     @Override
@@ -922,7 +922,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         ((BookDetailPresenterImpl) presenter).loadComment(isbn);
         // After a cancelled reservation, the book status is reloaded so showBookStatus redraws the
         // reservation widgets, and 40004 is posted with an empty payload.
-        EventBus.getDefault().post(new MsgEvent(40004, ""));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.ShareStackRefreshStack, ""));
     }
 
     @Override
@@ -934,7 +934,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     @Override
     public void onBorrowSuccess() {
         // 40004 is posted before this screen finishes and the borrow screen opens.
-        EventBus.getDefault().post(new MsgEvent(40004, ""));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.ShareStackRefreshStack, ""));
         jumpTo(TranspBorrowActivity.class);
         finish();
     }

@@ -472,7 +472,7 @@ public class BorrowOrderDetailActivity extends BaseActivity implements BorrowOrd
                 //支付成功，界面更新,由后台反馈
                 ((BorrowOrderDetailPresenterImpl) presenter).loadOrderDetail(userId, order.getId());
                 showView(R.layout.view_loading, slvOrder, R.id.imgAnim, R.drawable.anim_loading_frame);
-                EventBus.getDefault().post(new MsgEvent(2100, order));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.OrderPaySuc, order));
             }
 
             @Override
@@ -499,16 +499,16 @@ public class BorrowOrderDetailActivity extends BaseActivity implements BorrowOrd
         switch (event.type) {
             // This follows the same steps as onPaySuccess: reload the detail, show loading, then
             // post event 2100 with this order.
-            case 50000://微信支付成功
+            case MsgEvent.WX_PAY_SUCCESS://微信支付成功
                 payDialog.dismiss();
                 ((BorrowOrderDetailPresenterImpl) presenter).loadOrderDetail(userId, order.getId());
                 showView(R.layout.view_loading, slvOrder, R.id.imgAnim, R.drawable.anim_loading_frame);
                 // This subscriber has no case for 2100, so posting it from here does not come back
                 // into this method.
-                EventBus.getDefault().post(new MsgEvent(2100, order));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.OrderPaySuc, order));
                 Log.d("BorrowOerDetailActivity", "WX_PAY_SUCCESS");
                 break;
-            case 50001://微信支付失败
+            case MsgEvent.WX_PAY_FALSE://微信支付失败
                 Log.d("BorrowOerDetailActivity", "WX_PAY_FALSE");
                 break;
         }

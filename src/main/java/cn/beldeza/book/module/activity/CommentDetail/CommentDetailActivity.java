@@ -168,8 +168,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailContract.Co
 
     @Override
     public void onPraiseSucceeded() {
-        // Subscribers receive code 10011 together with this comment's id.
-        EventBus.getDefault().post(new MsgEvent(10011, comment.getId()));
+        // Subscribers receive MsgEvent.PRAISE1 together with this comment's id.
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.PRAISE1, comment.getId()));
     }
 
     @OnClick({R.id.llBack, R.id.imgHeader, R.id.btn_write, R.id.llPraise})

@@ -101,9 +101,9 @@ public class CommentListActivity extends BaseActivity implements CommentContract
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent event) {
-        // Event 10011 carries a comment id in data. Every comment with that id is marked praised
+        // Event PRAISE1 carries a comment id in data. Every comment with that id is marked praised
         // and its count goes up by one.
-        if(event.type == 10011){
+        if(event.type == MsgEvent.PRAISE1){
             String commentId = event.data.toString();
             for(int i=0; i<comments.size(); i++){
                 if(comments.get(i).getId().equals(commentId)){
@@ -112,7 +112,7 @@ public class CommentListActivity extends BaseActivity implements CommentContract
                 }
             }
             adapter.replaceData(comments);
-        }else if (event.type == 10013){
+        }else if (event.type == MsgEvent.ADDCOMMENT){
             ((CommentPresenterImpl) presenter).pageIndex=1;
             // pageIndex is reset before clearing so the reload asks for page 1 and does not append
             // onto the old entries.

@@ -104,7 +104,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     // id. A parse error is printed and the optimistic praise stays.
                     int code = new JSONObject(data).getJSONObject("data").getInt("code");
                     if (code==0){
-                        EventBus.getDefault().post(new MsgEvent(10012, commentId));
+                        EventBus.getDefault().post(new MsgEvent(MsgEvent.PRAISE2, commentId));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

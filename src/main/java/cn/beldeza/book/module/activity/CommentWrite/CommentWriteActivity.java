@@ -145,7 +145,7 @@ public class CommentWriteActivity extends BaseActivity implements CommentWriteCo
     public void onCommentSuccess() {
 
 
-        EventBus.getDefault().post(new MsgEvent(10013, 10000));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.ADDCOMMENT, 10000));
         finish();
 
     }

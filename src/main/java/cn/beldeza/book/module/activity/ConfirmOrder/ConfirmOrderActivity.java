@@ -344,7 +344,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         } else {
             showPayDialog().showPopupWindow();
         }
-        EventBus.getDefault().post(new MsgEvent(10007, null));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.SubmitBorrowOrderSuc, null));
     }
 
     @Override
@@ -400,15 +400,15 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     public void onEventMainThread(MsgEvent msg) {
 
         switch (msg.type) {
-            case 30200:
+            case MsgEvent.LinkEditOrder:
                 ((ConfirmOrderPresenter) presenter)
                         .loadOrderDefaults(checkedBooks.get(0).getLibraryId(), checkedBooks.get(0).getCityCode());
                 break;
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 orderDialog.dismiss();
                 gotoSuccess();
                 break;
-            case 50001:
+            case MsgEvent.WX_PAY_FALSE:
                 gotoSuccess();
                 break;
             default:

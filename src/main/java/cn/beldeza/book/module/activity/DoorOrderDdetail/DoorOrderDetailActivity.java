@@ -262,15 +262,15 @@ public class DoorOrderDetailActivity extends BaseActivity
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(MsgEvent event) {
 		switch (event.type) {
-			case 21100:
+			case MsgEvent.TAKEBOOKDOORORDERLISTREFRESH:
 				String s = event.data.toString();
 				((DoorOrderDetailPresenterImpl) presenter).loadOrder(s);
 				break;
-			case 50000:
+			case MsgEvent.WX_PAY_SUCCESS:
 				paymentDialog.dismiss();
 				((DoorOrderDetailPresenterImpl) presenter).loadOrder(order.order_id);
 				// orderId is the id from the intent, not order.order_id from the server.
-				EventBus.getDefault().post(new MsgEvent(2101, orderId));
+				EventBus.getDefault().post(new MsgEvent(MsgEvent.TakeOrderPaySuc, orderId));
 				break;
 			default:
 				break;
@@ -400,7 +400,7 @@ public class DoorOrderDetailActivity extends BaseActivity
 			@Override
 			public void onPaySuccess() {
 				((DoorOrderDetailPresenterImpl) presenter).loadOrder(order.order_id);
-				EventBus.getDefault().post(new MsgEvent(2101, orderId));
+				EventBus.getDefault().post(new MsgEvent(MsgEvent.TakeOrderPaySuc, orderId));
 			}
 
 			@Override

@@ -266,7 +266,7 @@ public class LoactionActivity extends BaseActivity implements View.OnClickListen
                 public void onOk() {
                     AppPrefs.setCurCheckedCity(openedCityList.getCityList().get(position));
                     HomeFragment.cityDialogShown = false;
-                    EventBus.getDefault().post(new MsgEvent(10008, openedCityList.getCityList().get(position)));
+                    EventBus.getDefault().post(new MsgEvent(MsgEvent.SwitchCity, openedCityList.getCityList().get(position)));
                     finish();
                 }
 

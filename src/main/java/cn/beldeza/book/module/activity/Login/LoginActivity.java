@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     public void onLoginSuccess() {
         //更新登陆状态，发送登陆成功事件
         AppPrefs.setLogined(true);
-        MsgEvent event = new MsgEvent(1003, null);
+        MsgEvent event = new MsgEvent(MsgEvent.LoginSuccess, null);
         EventBus.getDefault().post(event);
         finish();
     }
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent event) {
         switch (event.type) {
-            case 1003:
+            case MsgEvent.LoginSuccess:
                 AppPrefs.setLogined(true);
                 finish();
                 break;

@@ -231,7 +231,7 @@ public class MessageActivity extends BaseActivity<MessageSessionPresenter> imple
     public void onEventMainThread(MsgEvent pEvent) {
         switch (pEvent.type) {
             // a session was read: clear its unread count
-            case 21103:
+            case MsgEvent.MsgReaded:
                 // pEvent.data must be non-null. Its toString() is compared with session ids.
                 String sessionId = pEvent.data.toString();
                 for (int i = 0; i < msgSessions.size(); i++) {
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity<MessageSessionPresenter> imple
                 }
                 break;
             // a session was deleted: drop it from the list
-            case 21104:
+            case MsgEvent.MsgDelNull:
                 String deleteSessionId = pEvent.data.toString();
                 // The loop breaks right after removing, so the index shift from remove never skips
                 // an entry.
@@ -271,7 +271,7 @@ public class MessageActivity extends BaseActivity<MessageSessionPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         // Posts 21101 with null data as the screen closes. This class has no case for 21101.
-        EventBus.getDefault().post(new MsgEvent(21101, null));
+        EventBus.getDefault().post(new MsgEvent(MsgEvent.MsgSessionActClose, null));
         EventBus.getDefault().unregister(this);
     }
 

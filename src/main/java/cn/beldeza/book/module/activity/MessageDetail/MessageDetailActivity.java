@@ -161,7 +161,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
             // first page was just shown.
             if (presenter.pageNum == 1) {
 
-                EventBus.getDefault().post(new MsgEvent(21103, sessionId));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.MsgReaded, sessionId));
 
             }
 
@@ -202,7 +202,7 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
         // Event 21104 is posted once the last message in the session is gone.
         if (messages == null || messages.size() == 0) {
 
-            EventBus.getDefault().post(new MsgEvent(21104, sessionId));
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.MsgDelNull, sessionId));
 
         }
 

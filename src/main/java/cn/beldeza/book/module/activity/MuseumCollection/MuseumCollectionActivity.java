@@ -211,7 +211,7 @@ public class MuseumCollectionActivity extends BaseActivity implements MuseumColl
                 break;
             case R.id.btn_bag:
                 // Event 1011 carries the book before MainActivity opens with fontSizeIndex 2.
-                EventBus.getDefault().post(new MsgEvent(1011, book));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.MUSEUMCOLLECTIONTOBAG, book));
                 AppConfig.fontSizeIndex = 2;
                 jumpTo(MainActivity.class);
                 finish();

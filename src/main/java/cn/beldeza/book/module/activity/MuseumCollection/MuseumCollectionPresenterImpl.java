@@ -120,7 +120,7 @@ public class MuseumCollectionPresenterImpl extends MuseumCollectionContract.Muse
                 // The animation plays first, then event 1007 is posted, then onBorrowSuccess
                 // updates the counts.
                 view.playFlyToBagAnim();
-                MsgEvent msgEvent = new MsgEvent(1007, null);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.BAG_NOTIFYDATACHANGE, null);
                 EventBus.getDefault().post(msgEvent);
                 view.onBorrowSuccess(item);
             }

@@ -219,7 +219,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msg) {
         // 1005 carries a Number in data. 2000 reloads from page 1 with the current keywords.
-        if (msg.type == 1005) {
+        if (msg.type == MsgEvent.SEARCHBOOK) {
             sortType = (Number) msg.data;
             switch (sortType.getNum()) {
                 case 0:
@@ -237,7 +237,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionCo
             // sortDialog is only assigned when ll_sort is clicked, so this expects the popup to
             // have been opened first.
             sortDialog.dismiss();
-        }else if (msg.type == 2000){
+        }else if (msg.type == MsgEvent.COLLECTCANCEL){
             ((MyCollectionPresenter) presenter).pageIndex = 1;
             ((MyCollectionPresenter) presenter).loadBooks(isbnKeyword, authorKeyword, bookNameKeyword);
         }

@@ -206,7 +206,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 // Same outcome as receiving event 50000 in onEventMainThread.
                 ToastUtils.show("付款成功");
                 finish();
-                EventBus.getDefault().post(new MsgEvent(50002, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.Recharge, ""));
             }
 
             @Override
@@ -221,10 +221,10 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         // Event 50000 is handled like onPaySuccess: toast, finish, then post 50002. Other event
         // types are ignored.
         switch (event.type) {
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 ToastUtils.show("付款成功");
                 finish();
-                EventBus.getDefault().post(new MsgEvent(50002, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.Recharge, ""));
                 break;
         }
 

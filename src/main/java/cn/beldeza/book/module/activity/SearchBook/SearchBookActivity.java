@@ -270,7 +270,7 @@ public class SearchBookActivity extends BaseActivity implements SearchBookContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msgEvent) {
         // 搜索类别切换事件
-        if (msgEvent.type == 1005) {
+        if (msgEvent.type == MsgEvent.SEARCHBOOK) {
             int num = ((cn.beldeza.book.module.bean.Number) msgEvent.data).getNum();
             switch (num) {
                 case 0:

@@ -265,7 +265,7 @@ public class ShareStackBooksActivity extends BaseActivity implements StackBooksC
     public void onEventMainThread(MsgEvent event) {
         // Event 40004 reloads from page 1 with no tag filter and sets the tag back to 全部.
         switch (event.type) {
-            case 40004:
+            case MsgEvent.ShareStackRefreshStack:
                 currentTag = "";
                 tvNowTag.setText("全部");
                 books.clear();

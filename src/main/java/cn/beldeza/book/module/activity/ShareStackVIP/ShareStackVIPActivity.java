@@ -104,10 +104,10 @@ public class ShareStackVIPActivity extends BaseActivity implements ShareStackVIP
     public void onEventMainThread(MsgEvent event) {
         // Event types 40003 and 50000 both lead to the same full reload. Other types are ignored.
         switch (event.type) {
-            case 40003:
+            case MsgEvent.ShareStackCodeOpenVIP:
                 reloadData();
                 break;
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 reloadData();
                 break;
         }

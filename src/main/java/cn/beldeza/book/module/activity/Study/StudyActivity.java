@@ -237,7 +237,7 @@ public class StudyActivity extends BaseActivity
         }
 
         //非管理状态下添加到列表头部的项
-        headerItem = new StudyMultiItem(1, 2, "", 0, "", 0, 0);
+        headerItem = new StudyMultiItem(1, StudyMultiItem.ADD, "", 0, "", 0, 0);
 
 
         //底部导航栏
@@ -873,7 +873,7 @@ public class StudyActivity extends BaseActivity
             adapter.setEnableLoadMore(true);
             bookList = bookLists;
             for (int i = 0; i < bookList.size(); i++) {
-                StudyMultiItem item = new StudyMultiItem(1, 1, bookList.get(i).getImg(), bookList.get(i).getTotal(), bookList.get(i).getTitle(), bookList.get(i).getBook_id(), 1);
+                StudyMultiItem item = new StudyMultiItem(1, StudyMultiItem.BOOK, bookList.get(i).getImg(), bookList.get(i).getTotal(), bookList.get(i).getTitle(), bookList.get(i).getBook_id(), 1);
                 items.add(i, item);
             }
             // The header goes in after the books, so books sit at indices 1..n in normal mode.
@@ -967,7 +967,7 @@ public class StudyActivity extends BaseActivity
     public void onEventMainThread(MsgEvent msgEvent) {
         int type = msgEvent.type;
         switch (type) {
-            case 1012: //更新头像
+            case MsgEvent.HEADURL: //更新头像
                 User user = AppPrefs.getUser();
                 Glide.with(App.getContext()).load(user.getAvator())
                         .placeholder(R.drawable.header_default)
@@ -977,7 +977,7 @@ public class StudyActivity extends BaseActivity
                 break;
 
 
-            case 1013://刷新书房
+            case MsgEvent.ADDSTUDYBOOK://刷新书房
                 String userId = "-1";
                 if (AppPrefs.isLogined()) {
                     userId = AppPrefs.getUser().getId();
@@ -990,7 +990,7 @@ public class StudyActivity extends BaseActivity
                 ((StudyPresenterImpl) presenter).loadStudy(userId, userId);
                 break;
 
-            case 21102://更新未读消息标志
+            case MsgEvent.MsgUnreadNum://更新未读消息标志
 
                 setVisibilityByCount(tvUnreadFlag);
                 break;

@@ -181,7 +181,7 @@ public class StudyHandActivity extends BaseActivity implements StudyHandContract
   @Override
   public void onAddSuccess() {
     // Tells subscribers the add succeeded before this screen closes.
-    EventBus.getDefault().post(new MsgEvent(1013,10000));
+    EventBus.getDefault().post(new MsgEvent(MsgEvent.ADDSTUDYBOOK,10000));
     finish();
   }
 

@@ -292,7 +292,7 @@ public class TakeBookDoorActivity extends BaseActivity implements TakeBookDoorCo
     public void onEventMainThread(MsgEvent event) {
         switch (event.type) {
             // pageNo goes back to 1 so the presenter clears the list before refilling it.
-            case 2101:
+            case MsgEvent.TakeOrderPaySuc:
 
                 ((TakeBookDoorPresenter) presenter).pageNo=1;
                 ((TakeBookDoorPresenter) presenter).loadBooks(agencies);  // 为了显示最新的状态。

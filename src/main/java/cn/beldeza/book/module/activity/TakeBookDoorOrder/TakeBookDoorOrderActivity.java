@@ -310,7 +310,7 @@ public class TakeBookDoorOrderActivity extends BaseActivity implements View.OnCl
             @Override
             public void onPaySuccess() {
                 goToSuccess();
-                EventBus.getDefault().post(new MsgEvent(2101, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.TakeOrderPaySuc, ""));
             }
 
             @Override
@@ -346,12 +346,12 @@ public class TakeBookDoorOrderActivity extends BaseActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msgEvent) {
         switch (msgEvent.type) {
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 payDialog.dismiss();
                 goToSuccess();
-                EventBus.getDefault().post(new MsgEvent(2101, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.TakeOrderPaySuc, ""));
                 break;
-            case 50001:
+            case MsgEvent.WX_PAY_FALSE:
                 goToSuccess();
                 Log.d("BorrowOerDetailActivity", "WX_PAY_FALSE");
                 break;

@@ -111,7 +111,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.View2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msgEvent) {
         switch (msgEvent.type) {
-            case 50002:
+            case MsgEvent.Recharge:
                 ((WalletPresenter) this.presenter).loadBalance();
                 break;
         }

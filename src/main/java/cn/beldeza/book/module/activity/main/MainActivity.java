@@ -217,21 +217,21 @@ public class MainActivity extends AutoLayoutActivity implements EasyPermissions.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msg) {
         switch (msg.type) {
-            case 1006:
+            case MsgEvent.BAGTOMAIN:
                 // 选中第一个tab
                 mTabLayout.getTabAt(0).select();
                 break;
-            case 1010:
+            case MsgEvent.BOOKDETAILTOBAG:
                 pendingIsbn = msg.data.toString();
                 break;
-            case 1011:
+            case MsgEvent.MUSEUMCOLLECTIONTOBAG:
                 if (msg.data == null) {
                     pendingBook = null;
                 } else {
                     pendingBook = (Book) msg.data;
                 }
                 break;
-            case 21101:
+            case MsgEvent.MsgSessionActClose:
                 loadUnreadCount();
                 break;
             default:
@@ -310,7 +310,7 @@ public class MainActivity extends AutoLayoutActivity implements EasyPermissions.
                     CityUtils.matchCity(curCity);
                     AppPrefs.setCurLocation(curCity);
                     //通用回调
-                    MsgEvent msgEvent = new MsgEvent(10006, curCity);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.LocationSuc, curCity);
                     EventBus.getDefault().post(msgEvent);
                 } else {
                     AppConfig.showTips = false;
@@ -374,7 +374,7 @@ public class MainActivity extends AutoLayoutActivity implements EasyPermissions.
                             JSONObject jo =  new JSONObject(json).getJSONObject("data");
                             int num = jo.getJSONObject("meta").getInt("msg_unread_number");
                             AppConfig.downloadState = num;
-                            MsgEvent msgEvent = new MsgEvent(21102, null);
+                            MsgEvent msgEvent = new MsgEvent(MsgEvent.MsgUnreadNum, null);
                             EventBus.getDefault().post(msgEvent);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -162,11 +162,11 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgEvent msg) {
         switch (msg.type) {
-            case 40002:
+            case MsgEvent.ShareStackVIPCode:
                 String redeemCode = msg.data.toString();
                 ((ShareStackBuyVIPPresenterImpl) presenter).redeemCode(redeemCode);
                 break;
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 finish();
                 break;
         }
@@ -245,7 +245,7 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
             public void onPaySuccess() {
                 ToastUtils.show("付款成功");
                 finish();
-                MsgEvent msgEvent = new MsgEvent(40003, "");
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.ShareStackCodeOpenVIP, "");
                 EventBus.getDefault().post(msgEvent);
             }
         });
@@ -257,7 +257,7 @@ public class ShareStackBuyVIPActivity extends BaseActivity implements ShareStack
         ToastUtils.show("兑换成功");
         finish();
         // 通用回调
-        MsgEvent msgEvent2 = new MsgEvent(40003, "");
+        MsgEvent msgEvent2 = new MsgEvent(MsgEvent.ShareStackCodeOpenVIP, "");
         EventBus.getDefault().post(msgEvent2);
     }
 }

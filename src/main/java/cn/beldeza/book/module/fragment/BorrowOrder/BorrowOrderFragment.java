@@ -278,11 +278,11 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
         // Each code only triggers the action written under it. 2100 expects an Order in
         // event.data; 10004 and 10005 take the order id from event.data.toString().
         switch (event.type) {
-            case 50000:
+            case MsgEvent.WX_PAY_SUCCESS:
                 if (payDialog != null) payDialog.dismiss();
                 ((BorrowOrderPresenter) presenter).loadOrders(type);
                 break;
-            case 2100:
+            case MsgEvent.OrderPaySuc:
                 Order order = (Order) event.data;
                 if (orders != null) {
                     for (int i = 0; i < orders.size(); i++) {
@@ -295,7 +295,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
                     }
                 }
                 break;
-            case 10004:
+            case MsgEvent.OrderCancel:
                 String orderId = event.data.toString();
                 // Only the first order with this id changes. The list refreshes even if no order
                 // matched.
@@ -308,7 +308,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
                 orderAdapter.notifyDataSetChanged();
                 updateEmptyView();
                 break;
-            case 10005:
+            case MsgEvent.OrderDel:
                 String orderId2 = event.data.toString();
                 for (int i = 0; i < orders.size(); i++) {
                     if (orders.get(i).getId().equals(orderId2)) {

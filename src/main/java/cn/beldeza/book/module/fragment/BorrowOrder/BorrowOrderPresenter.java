@@ -105,9 +105,9 @@ public class BorrowOrderPresenter extends BorrowOrderContract.Presenter {
                         view.showEditOrderFailure(code, msg);
                     } else {
                         if (intention == 0) {
-                            EventBus.getDefault().post(new MsgEvent(10004, applyId));
+                            EventBus.getDefault().post(new MsgEvent(MsgEvent.OrderCancel, applyId));
                         } else if (intention == 1) {
-                            EventBus.getDefault().post(new MsgEvent(10005, applyId));
+                            EventBus.getDefault().post(new MsgEvent(MsgEvent.OrderDel, applyId));
                         }
                     }
                 } catch (JSONException e) {

@@ -126,7 +126,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
         switch (event.type) {
             // Closes any open pay dialog before showing the loading view and asking the presenter
             // for orders again.
-            case 50000:  //刷新订单列表
+            case MsgEvent.WX_PAY_SUCCESS:  //刷新订单列表
                 if (expressDialog != null) {
                     expressDialog.dismiss();
                 }
@@ -135,7 +135,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 break;
             // Marks the matching row as paid (status 2). onPaySuccess posts this event with empty
             // data, which the length check skips, because that row is already updated.
-            case 2101:  //支付成功后更改status为已支付
+            case MsgEvent.TakeOrderPaySuc:  //支付成功后更改status为已支付
                 String orderId = event.data.toString();
                 if (orderId != null && orderId.length() > 0) {
                     for (int i = 0; i < orders.size(); i++) {
@@ -149,7 +149,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 break;
             // Only the first row with this id is changed to status 3, and logistics are requested
             // for that id only.
-            case 21100://去查询物流信息
+            case MsgEvent.TAKEBOOKDOORORDERLISTREFRESH://去查询物流信息
                 orderId = event.data.toString();
                 for (int i = 0; i < orders.size(); i++) {
                     if (orderId.equals(orders.get(i).order_id)) {
@@ -182,7 +182,7 @@ public class DoorHistoryFragment extends BaseFragment implements DoorHistoryCont
                 // listeners only see that some payment finished.
                 orders.get(position).order_status = 2;
                 adapter.replaceData(orders);
-                EventBus.getDefault().post(new MsgEvent(2101, ""));
+                EventBus.getDefault().post(new MsgEvent(MsgEvent.TakeOrderPaySuc, ""));
             }
 
             @Override

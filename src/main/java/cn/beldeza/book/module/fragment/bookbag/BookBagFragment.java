@@ -147,8 +147,8 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                         jumpTo(context, MessageActivity.class);
                         // This is the same pair of events that onHiddenChanged posts when the
                         // fragment is hidden.
-                        EventBus.getDefault().post(new MsgEvent(1010, ""));
-                        EventBus.getDefault().post(new MsgEvent(1011, null));
+                        EventBus.getDefault().post(new MsgEvent(MsgEvent.BOOKDETAILTOBAG, ""));
+                        EventBus.getDefault().post(new MsgEvent(MsgEvent.MUSEUMCOLLECTIONTOBAG, null));
                     } else {
                         jumpTo(context, LoginActivity.class);
                     }
@@ -159,7 +159,7 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                     line.setVisibility(View.VISIBLE);
                     break;
                 case R.id.btn_borrow_book:
-                    EventBus.getDefault().post(new MsgEvent(1006, null));
+                    EventBus.getDefault().post(new MsgEvent(MsgEvent.BAGTOMAIN, null));
                     break;
                 case R.id.tvClear:
                     new ConfirmDialog(context, "清空", "取消", null, "确定清空失效书籍？", new ConfirmDialog.ConfirmListener() {
@@ -473,8 +473,8 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
         super.onHiddenChanged(hidden);
         // Posts only when the fragment becomes hidden, not when it is shown.
         if (hidden) {
-            EventBus.getDefault().post(new MsgEvent(1010, ""));
-            EventBus.getDefault().post(new MsgEvent(1011, null));
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.BOOKDETAILTOBAG, ""));
+            EventBus.getDefault().post(new MsgEvent(MsgEvent.MUSEUMCOLLECTIONTOBAG, null));
         }
     }
 
@@ -880,29 +880,29 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
         // prompt. 1007, 10007 and 10008 only reload, and 21102 refreshes the unread badge. Other
         // types are ignored.
         switch (event.type) {
-            case 1003:
+            case MsgEvent.LoginSuccess:
                 llContent.setVisibility(View.VISIBLE);
                 llLogin.setVisibility(View.GONE);
                 //查询书包信息
                 ((BookBagPresenterImpl) presenter).queryBagInfos();
                 break;
-            case 1004:
+            case MsgEvent.LogoutSuccess:
                 llContent.setVisibility(View.GONE);
                 llLogin.setVisibility(View.VISIBLE);
                 break;
-            case 1007:
+            case MsgEvent.BAG_NOTIFYDATACHANGE:
                 //查询用户购物车
                 ((BookBagPresenterImpl) presenter).queryBagInfos();
                 break;
-            case 10007:
+            case MsgEvent.SubmitBorrowOrderSuc:
                 //查询用户购物车
                 ((BookBagPresenterImpl) presenter).queryBagInfos();
                 break;
-            case 10008:
+            case MsgEvent.SwitchCity:
                 //查询用户购物车
                 ((BookBagPresenterImpl) presenter).queryBagInfos();
                 break;
-            case 21102:
+            case MsgEvent.MsgUnreadNum:
                 updateUnreadFlag(tvUnreadFlag);
                 break;
             default:

@@ -55,6 +55,7 @@ import cn.beldeza.book.module.bean.BannerUrl;
 import cn.beldeza.book.module.bean.City;
 import cn.beldeza.book.module.bean.MainMenus;
 import cn.beldeza.book.module.bean.MsgEvent;
+import cn.beldeza.book.module.bean.Province;
 import cn.beldeza.book.module.bean.PublicNotice;
 import cn.beldeza.book.module.bean.SearchPicAndName;
 import cn.beldeza.book.utils.AppConfig;
@@ -564,14 +565,14 @@ public class HomeFragment extends BaseFragment
         // readingMode (the scan mode, 0 donates) is reset here and again before each scan.
         AppConfig.readingMode = 0;
         ArrayList<MainMenus> data = new ArrayList<>();
-        data.add(new MainMenus("扫一扫", R.drawable.main_scan, 1000));
-        data.add(new MainMenus("童书榜", R.drawable.main_child_book_list, 1001));
-        data.add(new MainMenus("借阅榜", R.drawable.main_borrow_list, 1002));
-        data.add(new MainMenus("分类找书", R.drawable.main_fing_by_category, 1003));
-        data.add(new MainMenus("近期活动", R.drawable.main_recent_acticity, 1004));
-        data.add(new MainMenus("捐书", R.drawable.main_donate, 1005));
-        data.add(new MainMenus("你选我买", R.drawable.main_u_choose_i_buy, 1006));
-        data.add(new MainMenus("借阅订单", R.drawable.main_borrow_order, 1007));
+        data.add(new MainMenus("扫一扫", R.drawable.main_scan, MainMenus.mMScan));
+        data.add(new MainMenus("童书榜", R.drawable.main_child_book_list, MainMenus.mMChild));
+        data.add(new MainMenus("借阅榜", R.drawable.main_borrow_list, MainMenus.mMBorrow));
+        data.add(new MainMenus("分类找书", R.drawable.main_fing_by_category, MainMenus.mMCategory));
+        data.add(new MainMenus("近期活动", R.drawable.main_recent_acticity, MainMenus.mMActive));
+        data.add(new MainMenus("捐书", R.drawable.main_donate, MainMenus.mMDonate));
+        data.add(new MainMenus("你选我买", R.drawable.main_u_choose_i_buy, MainMenus.mMBuy));
+        data.add(new MainMenus("借阅订单", R.drawable.main_borrow_order, MainMenus.mMOrder));
         menuAdapter = new HomeMenuAdapter(R.layout.item_home_menu, data);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(App.getContext(), spanCount);
         GridSpacingEdgeItemDecoration gridSpacingEdgeItemDecoration = new GridSpacingEdgeItemDecoration(spanCount, 0, false);
@@ -586,7 +587,7 @@ public class HomeFragment extends BaseFragment
                 // a flag needs the matching case changed. Flags 1000, 1004 and 1007 require login
                 // and send a logged-out user to LoginActivity. 1005 and 1006 only show a toast.
                 switch (((MainMenus) menuAdapter.getItem(position)).getFlag()) {
-                    case 1000:
+                    case MainMenus.mMScan:
                         if (!AppPrefs.isLogined()) {
                             jumpTo(context, LoginActivity.class);
                             break;
@@ -608,29 +609,29 @@ public class HomeFragment extends BaseFragment
                             }
                         }
                         break;
-                    case 1001:
+                    case MainMenus.mMChild:
                         jumpTo(context, ChildBookListActivity.class);
                         break;
-                    case 1002:
+                    case MainMenus.mMBorrow:
                         jumpTo(context, BorrowRankActivity.class);
                         break;
-                    case 1003:
+                    case MainMenus.mMCategory:
                         jumpTo(context, ClassifySearchActivity.class);
                         break;
-                    case 1004:
+                    case MainMenus.mMActive:
                         if (!AppPrefs.isLogined()) {
                             jumpTo(context, LoginActivity.class);
                             break;
                         }
                         jumpTo(context, RecentActivitiesActivity.class);
                         break;
-                    case 1005:
+                    case MainMenus.mMDonate:
                         Toast.makeText(context2, "该城市尚未开通", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1006:
+                    case MainMenus.mMBuy:
                         Toast.makeText(context2, "该城市尚未开通", Toast.LENGTH_SHORT).show();
                         break;
-                    case 1007:
+                    case MainMenus.mMOrder:
                         if (!AppPrefs.isLogined()) {
                             jumpTo(context, LoginActivity.class);
                             break;
@@ -704,17 +705,17 @@ public class HomeFragment extends BaseFragment
     public void onEventMainThread(final MsgEvent event) {
         switch (event.type) {
             // Event 21102 refreshes the unread badge from AppConfig.downloadState.
-            case 21102:
+            case MsgEvent.MsgUnreadNum:
                 updateUnreadFlag(tvUnreadFlag);
                 break;
 
-            case 10006:
+            case MsgEvent.LocationSuc:
                 City city1 = (City) event.data;
                 City city2 = AppPrefs.getCurCheckedCity();
                 // A prompt needs both cities, a status of 1 on the detected one, and names where
                 // neither contains the other. Containment in either direction counts as the same
                 // city, so no dialog appears.
-                if (city1 != null && city2 != null && city1.getStatus() == 1) {
+                if (city1 != null && city2 != null && city1.getStatus() == Province.StatusOpened) {
                     if (!city1.getCity().contains(city2.getCity()) && !city2.getCity().contains(city1.getCity())) {
                         // The flag is cleared before the dialog shows, so only one prompt is up at
                         // a time. Confirming sets it back to true, so a later mismatch can prompt
@@ -736,7 +737,7 @@ public class HomeFragment extends BaseFragment
                                                 tvAddrs.setText(CommonUtils.trimCityName(newCity));
                                                 AppPrefs.setCurCheckedCity(((City) event.data));
                                                 //更新图书列表
-                                                EventBus.getDefault().post(new MsgEvent(10008, event.data));
+                                                EventBus.getDefault().post(new MsgEvent(MsgEvent.SwitchCity, event.data));
                                                 AppConfig.cityChanged = true;
                                                 cityDialogShown = true;
                                             } else {
@@ -751,7 +752,7 @@ public class HomeFragment extends BaseFragment
                 }
                 break;
 
-            case 10008:
+            case MsgEvent.SwitchCity:
                 // This reads the stored city and dereferences it without a null check, so a city
                 // must already be saved. The confirm path above saves it first.
                 City city = AppPrefs.getCurCheckedCity();

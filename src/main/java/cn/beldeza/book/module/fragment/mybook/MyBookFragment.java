@@ -343,13 +343,13 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
     public void onEventMainThread(MsgEvent event) {
         switch (event.type) {
             // These types only redraw the header from AppPrefs; the counters are not reloaded.
-            case 1001:
-            case 1004:
-            case 1008:
-            case 1012:
+            case MsgEvent.SEX:
+            case MsgEvent.LogoutSuccess:
+            case MsgEvent.NICKNAME:
+            case MsgEvent.HEADURL:
                 refreshUserInfo();
                 break;
-            case 1003:
+            case MsgEvent.LoginSuccess:
                 refreshUserInfo();
                 // The Handler is created on the main thread, so the reload also runs there, 1000
                 // ms after the event.
@@ -364,7 +364,7 @@ public class MyBookFragment extends BaseFragment implements MyBookContract.MyBoo
                 if (AppPrefs.getUser().getPhone().length() <= 0)
                     jumpTo(context, BindPhoneActivity.class);
                 break;
-            case 21102:
+            case MsgEvent.MsgUnreadNum:
                 updateUnreadFlag(tvUnreadFlag);
                 break;
             // Other event types are ignored.

@@ -203,8 +203,8 @@ public class StackFragment extends BaseFragment implements StackContract.StackVi
         // Only types 1003 and 1004 re-check login state. Other event types are ignored. MAIN mode
         // keeps these view changes on the UI thread.
         switch (event.type) {
-            case 1003:
-            case 1004:
+            case MsgEvent.LoginSuccess:
+            case MsgEvent.LogoutSuccess:
                 if (AppPrefs.isLogined()) {
                     llRoot.setVisibility(View.VISIBLE);
                     llLogin.setVisibility(View.GONE);

@@ -861,8 +861,8 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
         // 1003 and 1004 re-check login and either reload or show the login prompt. 1013 reloads
         // the study, 1012 refreshes the avatar, and 21102 updates the unread badge.
         switch (msgEvent.type) {
-            case 1003:
-            case 1004:
+            case MsgEvent.LoginSuccess:
+            case MsgEvent.LogoutSuccess:
                 if (AppPrefs.isLogined()) {
                     llContent.setVisibility(View.VISIBLE);
                     llLogin.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 }
 
                 break;
-            case 1013:
+            case MsgEvent.ADDSTUDYBOOK:
                 String user_Id = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
                 ((StudyPresenterImpl) presenter).pageNum = 1;
                 if (items != null) {
@@ -883,11 +883,11 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 }
                 ((StudyPresenterImpl) presenter).loadStudy(user_Id,user_Id);
                 break;
-            case 1012:
+            case MsgEvent.HEADURL:
                 User user = AppPrefs.getUser();
                 Glide.with(App.getContext()).load(user.getAvator()).placeholder(R.drawable.header_default).bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(App.getContext())).crossFade().into(headerPicView);
                 break;
-            case 21102:
+            case MsgEvent.MsgUnreadNum:
                 updateUnreadBadge(tvUnreadFlag);
                 break;
         }

@@ -240,13 +240,13 @@ public class EditProfileActivity extends BaseSimpleActivity {
                 // Sex codes are 0 男, 1 女 and 2 保密. Any other value leaves the text unchanged. The
                 // code is also kept in utils.AppConfig, a different class from config.AppConfig,
                 // which supplies the upload URL.
-                int gradation = ((cn.beldeza.book.module.bean.Number) event.data).getNum();
-                cn.beldeza.book.utils.AppConfig.sexIndex = gradation;
-                if (gradation == 0) {
+                int sexIndex = ((cn.beldeza.book.module.bean.Number) event.data).getNum();
+                cn.beldeza.book.utils.AppConfig.sexIndex = sexIndex;
+                if (sexIndex == 0) {
                     tvUserSex.setText("男");
-                } else if (gradation == 1) {
+                } else if (sexIndex == 1) {
                     tvUserSex.setText("女");
-                } else if (gradation == 2) {
+                } else if (sexIndex == 2) {
                     tvUserSex.setText("保密");
                 }
                 sexDialog.dismiss();

@@ -79,13 +79,13 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
                 finish();
                 break;
             case R.id.ll_scan:
-                boolean forbidCameras = AppSettingsUtils.isCameraUsable();
+                boolean cameraUsable = AppSettingsUtils.isCameraUsable();
                 if (Build.VERSION.SDK_INT < 23) {
                     openScanner();
                 } else {
-                    boolean isOpen = CameraChecker.isMeizu();
-                    if (isOpen) {
-                        handleCameraPermission(forbidCameras);
+                    boolean isMeizu = CameraChecker.isMeizu();
+                    if (isMeizu) {
+                        handleCameraPermission(cameraUsable);
                         return;
                     }
                     requestCameraPermission();
@@ -146,8 +146,8 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
     }
 
 
-    private void handleCameraPermission(boolean forbidCameras) {
-        if (forbidCameras) {
+    private void handleCameraPermission(boolean cameraUsable) {
+        if (cameraUsable) {
             requestCameraPermission();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(App.getContext());

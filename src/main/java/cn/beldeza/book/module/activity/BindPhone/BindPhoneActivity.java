@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
         public void afterTextChanged(Editable s) {
             String sn = s.toString();
             int len = sn.length();
-            String pwd1 = etPwd.getText().toString().toString();
+            String pwd1 = etPwd.getText().toString();
             if (len > pwd1.length() && !sn.equals(pwd1)) {
                 ivAffirmPwdDel.setImageResource(R.drawable.status_error);//密码错误
             } else {

@@ -383,7 +383,7 @@ public class StudyActivity extends BaseActivity
                             return;
                         }
                         //需要动态申请打开摄像头的权限
-                        boolean goToSettings = AppSettingsUtils.isCameraUsable();
+                        boolean cameraUsable = AppSettingsUtils.isCameraUsable();
 
                         //判断当前运行系统的版本号
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -392,7 +392,7 @@ public class StudyActivity extends BaseActivity
                         } else {
                             if (CameraChecker.isMeizu()) {
 
-                                checkCameraAccess(goToSettings);
+                                checkCameraAccess(cameraUsable);
 
                             } else {
 
@@ -434,10 +434,10 @@ public class StudyActivity extends BaseActivity
         });
     }
 
-    private void checkCameraAccess(boolean goToSettings) {
-        // When goToSettings is true the runtime permission is requested. Otherwise a dialog offers
+    private void checkCameraAccess(boolean cameraUsable) {
+        // When cameraUsable is true the runtime permission is requested. Otherwise a dialog offers
         // to open the app's settings page.
-        if (goToSettings) {
+        if (cameraUsable) {
             requestCameraPermission();
         } else {
             //没有拍照权限时提示前往权限设置
@@ -691,11 +691,11 @@ public class StudyActivity extends BaseActivity
         tvChooseAmount.setText("已选择" + 0 + "本书");
         //判断是否有选中的图书
         //如果有，则只取消选择，不退出管理模式
-        boolean needFinish = false;
+        boolean anyChecked = false;
         for (int i = 0; i < items.size(); i++) {
 
             if (items.get(i).isChecked()) {
-                needFinish = true;
+                anyChecked = true;
             }
             items.get(i).setChecked(false);
             items.get(i).setAddOrDelIsVisiable(false);
@@ -705,7 +705,7 @@ public class StudyActivity extends BaseActivity
         //刷新适配器
         adapter.notifyDataSetChanged();
 
-        if (!needFinish) {
+        if (!anyChecked) {
             AppConfig.editMode = 0;
             adapter.setEnableLoadMore(true);
             // Leaving manage mode restores the header and load-more, undoing what tapping manage

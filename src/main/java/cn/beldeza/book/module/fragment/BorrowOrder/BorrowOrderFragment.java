@@ -397,7 +397,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
                 if (orders == null || orders.size() <= 0) {
                     if (llNone != null) llNone.setVisibility(View.VISIBLE);
                     rvBorrowOrder.setVisibility(View.GONE);
-                    ((BorrowOrderPresenter) presenter).loadProbableBooks((List<Book>) null);
+                    ((BorrowOrderPresenter) presenter).loadProbableBooks(null);
                 } else {
                     if (llNone != null) llNone.setVisibility(View.GONE);
                     rvBorrowOrder.setVisibility(View.VISIBLE);

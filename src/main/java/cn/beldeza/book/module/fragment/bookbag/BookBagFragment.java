@@ -195,18 +195,18 @@ public class BookBagFragment extends BaseFragment implements BookBagContract.Boo
                     //选中的书籍
                     collectCheckedBooks();
                     //发起删除操作
-                    String userId2 = "";
-                    String libraryCode2 = "";
+                    String userId = "";
+                    String libraryCode = "";
                     // The user id stays empty when logged out.
                     if (AppPrefs.isLogined()) {
-                        userId2 = AppPrefs.getUser().getId();
+                        userId = AppPrefs.getUser().getId();
                     }
                     if (AppPrefs.getCurCheckedCity() == null) {
-                        libraryCode2 = "3701";
+                        libraryCode = "3701";
                     } else {
-                        libraryCode2 = AppPrefs.getCurCheckedCity().getCode();
+                        libraryCode = AppPrefs.getCurCheckedCity().getCode();
                     }
-                    ((BookBagPresenterImpl) presenter).editBags(libraryCode2, userId2, checkedAgencies);
+                    ((BookBagPresenterImpl) presenter).editBags(libraryCode, userId, checkedAgencies);
                     break;
                 case R.id.llLogin:
                     jumpTo(context, LoginActivity.class);

@@ -100,8 +100,7 @@ public class HomeFragment extends BaseFragment
     public static boolean cityDialogShown = true;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class HomeFragment extends BaseFragment
     @BindView(R.id.svRoot)
     HomeScrollView svRoot;
 
-    private Context context2;
+    private Context appContext;
     private HomeMenuAdapter menuAdapter;
     private HomeBookRecommendAdapter newBooksAdapter, recommendAdapter;
     private HomeBookAdapter bookAdapter;
@@ -203,7 +202,7 @@ public class HomeFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        context2 = App.getContext();
+        appContext = App.getContext();
         // The host must be a MainActivity, or the cast throws. onStart also relies on its tab
         // layout.
         mainActivity = (MainActivity) getActivity();
@@ -248,7 +247,7 @@ public class HomeFragment extends BaseFragment
                     double alpha = (Math.round(y * 100 / 348)) / 100.00;
                     llTitle.getBackground().setAlpha((int) (alpha * 255));
 
-                    Log.d("y___",y+"");
+                    Log.d("HomeFragment",y+"");
                     // 174 is half of the 348-pixel fade range. The search box switches to the
                     // light style once the title background is about half opaque, and back to dark
                     // when scrolled above that point.
@@ -595,7 +594,7 @@ public class HomeFragment extends BaseFragment
                         AppConfig.readingMode = 0;
                         // Read before the version check, though only the 6.0-and-later branch uses
                         // it.
-                        boolean temp = AppSettingsUtils.isCameraUsable();
+                        boolean cameraUsable = AppSettingsUtils.isCameraUsable();
                         // Below Android 6.0 there are no runtime permissions, so the scanner opens
                         // at once. From 6.0 on, an available camera goes through the allowed check
                         // read above; otherwise the flow goes straight to the permission request.
@@ -603,7 +602,7 @@ public class HomeFragment extends BaseFragment
                             jumpTo(App.getContext(), Scan2ScanActivity.class);
                         } else {
                             if (CameraChecker.isMeizu()) {
-                                handleCameraResult(temp);
+                                handleCameraResult(cameraUsable);
                             } else {
                                 requestCameraAndScan();
                             }
@@ -626,10 +625,10 @@ public class HomeFragment extends BaseFragment
                         jumpTo(context, RecentActivitiesActivity.class);
                         break;
                     case MainMenus.mMDonate:
-                        Toast.makeText(context2, "该城市尚未开通", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "该城市尚未开通", Toast.LENGTH_SHORT).show();
                         break;
                     case MainMenus.mMBuy:
-                        Toast.makeText(context2, "该城市尚未开通", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "该城市尚未开通", Toast.LENGTH_SHORT).show();
                         break;
                     case MainMenus.mMOrder:
                         if (!AppPrefs.isLogined()) {
@@ -832,10 +831,10 @@ public class HomeFragment extends BaseFragment
 
     }
 
-    private void handleCameraResult(boolean temp) {
+    private void handleCameraResult(boolean cameraUsable) {
         // When the allowed check fails, a non-cancelable dialog makes the user choose between
         // opening app settings and closing it.
-        if (temp) {
+        if (cameraUsable) {
             requestCameraAndScan();
         } else {
             /*弹出提示框，从新设置*/

@@ -69,10 +69,6 @@ public class OtherStudyActivity extends BaseActivity implements OtherStudyContra
     private StudyBean studyBean;
     private LinearLayout emptyLayout;
     List tagNames = new ArrayList();
-    /**
-     * Computed when the activity is constructed. "-1" is sent when no user is logged in.
-     */
-    String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
     String selectedTag;
 
     @Override

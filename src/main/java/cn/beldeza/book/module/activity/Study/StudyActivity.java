@@ -181,11 +181,6 @@ public class StudyActivity extends BaseActivity
     int selectedCount = 0;
     String selectedTag;
     private List<StudyBookListBean.DataBean.ItemListBean> bookList;
-    /**
-     * This id is taken once, when the activity is built. The other handlers re-read the login
-     * state each time.
-     */
-    String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
 
     @Override
     public BasePresenter createPresenter() {

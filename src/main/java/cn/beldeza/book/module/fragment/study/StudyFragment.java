@@ -158,11 +158,6 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
     List tagNames = new ArrayList<>();
     int checkedCount =0;
 
-    /**
-     * Evaluated once when the fragment is constructed, so a later login or logout does not change
-     * it. The other call sites read AppPrefs each time.
-     */
-    String userId = AppPrefs.isLogined() ? AppPrefs.getUser().getId() : "-1";
 
     CompoundButton.OnCheckedChangeListener checkAllListener = new CompoundButton.OnCheckedChangeListener() {
         @Override

@@ -69,15 +69,7 @@ public class TakeBookDoorPresenter extends TakeBookDoorContract.TakeBookDoorBase
 
             @Override
             public void onFailure(String responseStr, Call call, Response response) {
-                try {
-                    JSONObject jsonObject=new JSONObject(responseStr);
-                    int code=jsonObject.getJSONObject("data").getInt("code");
-                    String msg=jsonObject.getJSONObject("data").getString("msg");
-                    view.showError(code,msg);
-                } catch (JSONException e) {
-                    view.showError(-1,responseStr);
-                    e.printStackTrace();
-                }
+                showFailure(responseStr, responseStr);
             }
 
             @Override
@@ -86,6 +78,22 @@ public class TakeBookDoorPresenter extends TakeBookDoorContract.TakeBookDoorBase
                 view.showError(-1,e.toString());
             }
         });
+    }
+
+    /**
+     * Shows the code and msg from a refused answer's data object, or -1 with fallback when they
+     * can't be read.
+     */
+    private void showFailure(String responseStr, String fallback) {
+        try {
+            JSONObject jsonObject=new JSONObject(responseStr);
+            int code=jsonObject.getJSONObject("data").getInt("code");
+            String msg=jsonObject.getJSONObject("data").getString("msg");
+            view.showError(code,msg);
+        } catch (JSONException e) {
+            view.showError(-1,fallback);
+            e.printStackTrace();
+        }
     }
 
     private void fillAgencies(List<CurrentBorrow.DataBean.ItemListBean> item_list, List<BookAgency> agencies) {
@@ -144,15 +152,7 @@ public class TakeBookDoorPresenter extends TakeBookDoorContract.TakeBookDoorBase
             @Override
             public void onFailure(String responseStr, Call call, Response response) {
                 Log.d("beldeza-bookRenew", "==bookRenew==\n" + responseStr);
-                try {
-                    JSONObject jsonObject=new JSONObject(responseStr);
-                    int code=jsonObject.getJSONObject("data").getInt("code");
-                    String msg=jsonObject.getJSONObject("data").getString("msg");
-                    view.showError(code,msg);
-                } catch (JSONException e) {
-                    view.showError(-1,"续借异常");
-                    e.printStackTrace();
-                }
+                showFailure(responseStr, "续借异常");
             }
 
             @Override

@@ -10,6 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -78,6 +80,9 @@ public abstract class AppTest {
                 thread.join(3000);
             }
         }
+        // the countdowns' RxJava timers would otherwise tick into the next test's start
+        Schedulers.shutdown();
+        Schedulers.start();
         set(ViewTarget.class, "tagId", null);
         set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         set(AppPrefs.class, "instance", null);

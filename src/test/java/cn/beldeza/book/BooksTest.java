@@ -237,6 +237,24 @@ public class BooksTest extends AppTest {
         assertEquals("收藏", text(third.getWindow().getDecorView(), R.id.tv_coll));
     }
 
+    /** Android pauses the finishing screen, starts the next one, and only then destroys the first. */
+    @Test
+    public void aSimilarBookOpensInTheDetailScreenThatFollows() throws Exception {
+        ActivityController<BookDetailActivity> first = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("isbn", "9787536692930")).setup();
+        RecyclerView alike = list(first.get(), R.id.rvAlikeBook);
+        waitFor(() -> count(alike) == 3);
+        String similar = ((Book) ((BaseQuickAdapter) alike.getAdapter()).getItem(0)).getBookName();
+        click(row(alike, 0, R.id.ll_book_item));
+        BookDetailActivity next;
+        synchronized (server()) { // the stand-in answers once the first screen is gone
+            first.pause();
+            next = StartTest.next(first.get(), BookDetailActivity.class);
+            first.stop().destroy();
+        }
+        waitFor(() -> text(next.getWindow().getDecorView(), R.id.tvBookName).equals(similar));
+    }
+
     @Test
     public void bookDetailOfAnUnknownBookOrLoggedOutCollectFails() throws Exception {
         BookDetailActivity a = open(BookDetailActivity.class, "isbn", "9780000000000");

@@ -841,10 +841,18 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // A finishing screen cancels the requests here, before the screen that comes to the front
+        // (another detail screen after a related book's tap) sends its own.
+        if (isFinishing()) {
+            OkGo.getInstance().cancelAll();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs when the screen is destroyed, together with the EventBus unregister that follows.
-        OkGo.getInstance().cancelAll();
         EventBus.getDefault().unregister(this);
     }
 

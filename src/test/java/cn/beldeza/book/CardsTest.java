@@ -1,9 +1,11 @@
 package cn.beldeza.book;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -221,12 +223,31 @@ public class CardsTest extends AppTest {
         Object bridge = shadowOf(web).getJavascriptInterface("AndroidWebView");
         Method pay = bridge.getClass().getMethod("androidJsPay", String.class, String.class);
         pay.setAccessible(true);
-        pay.invoke(bridge, "C20260001", "2000");
+        Exception[] thrown = new Exception[1];
+        Thread bridgeThread = new Thread(() -> { // the WebView calls the bridge on a thread of its own
+            try {
+                pay.invoke(bridge, "C20260001", "2000");
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(null, thrown[0]);
+        settle();
         assertEquals("￥20.0", ((TextView) popup(R.id.tv_price)).getText().toString());
         popup(R.id.btn_pay_ok).performClick();
         waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast()));
 
         page.findViewById(R.id.llBack).performClick();
         assertTrue(page.isFinishing());
+
+        // the card site's links load in the page; others, which must not reach the pay bridge, open in the browser
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://other.example/pay.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("user_id=10001"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        client.shouldOverrideUrlLoading(web, "http://wxsite.portal.example/index.php?r=card_order%2Fcard%2Fbuy");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("card%2Fbuy"));
     }
 }

@@ -166,7 +166,13 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
     private class LibCardWebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only the card site's pages load here, where the pay bridge is exposed; other links
+            // open in the browser.
+            if ("wxsite.portal.example".equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
             return true;
 
         }
@@ -264,26 +270,33 @@ public class CheckOutLibCardActivity extends BaseSimpleActivity {
         }
 
         @JavascriptInterface
-        public void androidJsPay(String pay_id , String amount){
-            double money = Double.valueOf(amount)/100;
+        public void androidJsPay(final String pay_id , String amount){
+            final double money = Double.valueOf(amount)/100;
 
-            payDialog = new CardPayPopup(CheckOutLibCardActivity.this, money, pay_id, 2, new CardPayPopup.PayListener() {
+            // The page calls this on the WebView's bridge thread; the popup is made and shown on
+            // the main thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onPaySuccess() {
-                    wvLibCard.loadUrl("javascript:paysuccess()");
-                }
+                public void run() {
+                    payDialog = new CardPayPopup(CheckOutLibCardActivity.this, money, pay_id, 2, new CardPayPopup.PayListener() {
+                        @Override
+                        public void onPaySuccess() {
+                            wvLibCard.loadUrl("javascript:paysuccess()");
+                        }
 
-                @Override
-                public void onPayFailed(String failText) {
+                        @Override
+                        public void onPayFailed(String failText) {
 
-                }
+                        }
 
-                @Override
-                public void onCancel() {
+                        @Override
+                        public void onCancel() {
 
+                        }
+                    });
+                    payDialog.showPopupWindow();
                 }
             });
-            payDialog.showPopupWindow();
         }
     }
 }

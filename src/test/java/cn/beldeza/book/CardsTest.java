@@ -145,9 +145,15 @@ public class CardsTest extends AppTest {
         waitFor(() -> "借阅证密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         type(bind, R.id.edt_lib_card_pwd, "123456");
-        type(bind, R.id.edt_name, "");
+        type(bind, R.id.edt_name, "别人");
         bind.findViewById(R.id.btn_bind_lib_card).performClick();
         waitFor(() -> "姓名或身份证号与借阅证不符".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an empty holder name is refused by the app itself, which sends nothing
+        type(bind, R.id.edt_name, "");
+        bind.findViewById(R.id.btn_bind_lib_card).performClick();
+        settle();
+        assertEquals("", ShadowToast.getTextOfLatestToast());
 
         type(bind, R.id.edt_name, "读者");
         bind.findViewById(R.id.btn_bind_lib_card).performClick();

@@ -210,6 +210,7 @@ public class LibCardBindActivity extends BaseActivity implements LibCardBindCont
             case R.id.btn_bind_lib_card:
                 if (edtIdCard.getText().toString().trim().isEmpty() || edtName.getText().toString().trim().isEmpty()) {
                     ToastUtils.show("");
+                    break;
                 }
                 ((LibCardBindPresenterImpl) presenter).bindLibCard(edtIdCard.getText().toString().trim(), edtName.getText().toString().trim());
                 break;

@@ -225,6 +225,9 @@ public class AccountTest extends AppTest {
         String code = code("13900000003");
         type(bind, R.id.et_code, code + "9");
         type(bind, R.id.et_pwd, "abc123");
+        type(bind, R.id.et_affirm_pwd, "abc124");
+        click(bind, R.id.bt_finish);
+        waitForToast("输入的密码不一致");
         type(bind, R.id.et_affirm_pwd, "abc123");
         click(bind, R.id.bt_finish);
         waitForToast("验证码错误");

@@ -242,6 +242,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
                 phoneNumber = edPhone.getText().toString().trim();
                 if (!CommonUtils.isPhoneNumber(phoneNumber)) {
                     Toast.makeText(App.getContext(), getResources().getString(R.string.txt_bind_phone_right_phone), Toast.LENGTH_SHORT).show();
+                } else if (!etPwd.getText().toString().equals(etAffirmPwd.getText().toString())) {
+                    ToastUtils.show("输入的密码不一致");
+                } else if (etPwd.getText().toString().length() < 6) {
+                    ToastUtils.show("输入的密码格式不正确");
                 } else if (etCode.getText().toString() != null && etCode.getText().toString().length() > 0) {
                     ((BindPhonePresenter) presenter).bindPhone(phoneNumber, PasswordHasher.md5(etPwd.getText().toString()), etCode.getText().toString());
                 } else {

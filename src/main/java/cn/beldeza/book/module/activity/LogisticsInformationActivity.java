@@ -150,7 +150,7 @@ public class LogisticsInformationActivity extends BaseSimpleActivity implements 
         if (cameraUsable) {
             requestCameraPermission();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(App.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("");
             builder.setMessage("未获得您手机的拍照使用权限，请前往权限设置打开权限。");
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {

@@ -143,7 +143,7 @@ public class BorrowSuccessFragment extends BaseFragment implements BorrowSuccess
         ToastUtils.show("还书成功");
         //修改状态
         for (int i = 0; i < borrowList.size(); i++) {
-            if (borrowList.get(i).book_id == bookId) {
+            if (borrowList.get(i).book_id.equals(bookId)) {
                 borrowList.get(i).book_status = 7;
             }
             borrowAdapter.updateData(borrowList);
@@ -160,7 +160,7 @@ public class BorrowSuccessFragment extends BaseFragment implements BorrowSuccess
         // Status 6 and the new end date go into the cached entry. When the item came from this
         // list, the presenter has already set end_date on the same object.
         for (int i = 0; i < borrowList.size(); i++) {
-            if (borrowList.get(i).book_id == itemListBean.book_id) {
+            if (borrowList.get(i).book_id.equals(itemListBean.book_id)) {
                 borrowList.get(i).book_status = 6;
                 borrowList.get(i).end_date = itemListBean.end_date;
             }

@@ -62,7 +62,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     // A full page means more may follow. For example, 50 results is not the last
                     // page, while 37 results is. When the last page is exactly 50, one more
                     // request returns an empty page that ends paging.
-                    if (datas.size() >= pageSize) {//还有数据
+                    if (datas != null && datas.size() >= pageSize) {//还有数据
                         view.showComments(allComments, false);
                     } else {
                         view.showComments(allComments, true);

@@ -116,7 +116,9 @@ public class LibCardDetailActivity extends BaseSimpleActivity {
 					@Override
 					public void onFailure(String respContent, Call call, Response response) {
 						result = JsonUtils.fromJson(respContent,SuccessBean.class);
-						ToastUtils.show(result.data.msg);
+						if (result != null && result.data != null) {
+							ToastUtils.show(result.data.msg);
+						}
 					}
 
 					@Override

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.beldeza.book.config.AppConfig;
 import cn.beldeza.book.module.activity.BookDetail.BookDetailActivity;
 import cn.beldeza.book.module.activity.BorrowRank.BorrowRankActivity;
 import cn.beldeza.book.module.activity.ChildBookList.ChildBookListActivity;
@@ -44,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -299,6 +302,16 @@ public class BooksTest extends AppTest {
         assertEquals("2", text(row(rv2, 1, 0), R.id.tvPraiseNum));
         click(row(rv2, 1, R.id.llCommentPraise));
         assertEquals("2", text(row(rv2, 1, 0), R.id.tvPraiseNum));
+
+        // with the server out of reach the first page offers a retry, which loads it
+        BookServer gone = BookServer.start();
+        AppConfig.baseUrl = gone.url();
+        gone.stop();
+        CommentListActivity offline = open(CommentListActivity.class, "book", book("9787536692930", "三体", "刘慈欣"));
+        waitFor(() -> offline.findViewById(R.id.bt) != null && offline.findViewById(R.id.bt).isShown());
+        AppConfig.baseUrl = server().url();
+        click(offline.findViewById(R.id.bt));
+        waitFor(() -> count(list(offline, R.id.rvComments)) == 2);
     }
 
     @Test

@@ -89,6 +89,11 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                 public void onRequestError(Call call, Response response, Exception e) {
                     Toast.makeText(App.getContext(), App.getContext().getResources()
                             .getString(R.string.txt_net_data_error), Toast.LENGTH_SHORT).show();
+                    if (pageIndex == 1) {
+                        view.showNetError(0, "");
+                    } else {
+                        view.onLoadFailed(0, "");
+                    }
                 }
             });
         }

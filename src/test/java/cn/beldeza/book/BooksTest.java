@@ -186,6 +186,13 @@ public class BooksTest extends AppTest {
         click(row(all, 0, 0));
         BookDetailActivity detail = StartTest.next(a, BookDetailActivity.class);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tvBookName).equals("小王子"));
+
+        // Android rebuilds the age tabs when it recreates the screen, after a rotation say
+        ActivityController<ChildBookListActivity> again = Robolectric.buildActivity(ChildBookListActivity.class).setup().recreate();
+        List<Fragment> restored = again.get().getSupportFragmentManager().getFragments();
+        waitFor(() -> count((RecyclerView) restored.get(0).getView().findViewById(R.id.rvChildBook)) == 1);
+        settle();
+        assertEquals(0, count((RecyclerView) restored.get(1).getView().findViewById(R.id.rvChildBook)));
     }
 
     @Test

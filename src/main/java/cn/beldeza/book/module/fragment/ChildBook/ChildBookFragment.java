@@ -1,6 +1,7 @@
 package cn.beldeza.book.module.fragment.ChildBook;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,6 +76,15 @@ public class ChildBookFragment extends BaseFragment implements ChildBookContract
 
     public ChildBookFragment(String category) {
         this.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        setArguments(args);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) category = args.getString("category", category);
     }
 
     protected ChildBookPresenter createPresenter() {

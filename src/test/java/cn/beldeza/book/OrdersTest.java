@@ -211,6 +211,13 @@ public class OrdersTest extends AppTest {
         borrowRow(borrowed, "BK04", R.id.btn_book_back_lib).performClick();
         waitFor(() -> "还书失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, borrowRow(borrowed, "BK04", R.id.btn_book_back_lib).getVisibility());
+
+        // Android rebuilds the tabs when it recreates the screen, after a rotation say
+        MyBorrowActivity again = Robolectric.buildActivity(MyBorrowActivity.class).setup().recreate().get();
+        BorrowSuccessFragment restored = (BorrowSuccessFragment) again.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> restored.getBorrowList().size() > 0);
+        settle();
+        assertEquals("还书成功", text(borrowRow(restored, "BK05", R.id.tv_book_status)));
     }
 
     @Test

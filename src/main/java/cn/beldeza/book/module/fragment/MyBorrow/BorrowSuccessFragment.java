@@ -2,6 +2,7 @@ package cn.beldeza.book.module.fragment.MyBorrow;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,12 +54,21 @@ public class BorrowSuccessFragment extends BaseFragment implements BorrowSuccess
      */
     public BorrowSuccessFragment(int page) {
         this.page = page;
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        setArguments(args);
     }
 
     /**
-     * page stays 0, so requests carry tab 0 and the empty view keeps its layout text.
+     * Used when Android rebuilds the fragment; setArguments brings the tab number back.
      */
     public BorrowSuccessFragment() {
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) page = args.getInt("page", page);
     }
 
     @Override

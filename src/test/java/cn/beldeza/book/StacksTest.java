@@ -212,6 +212,10 @@ public class StacksTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         waitFor(() -> "已续借".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> row(borrowed, R.id.tv_my_borrow_name, "万历十五年").findViewById(R.id.tv_book_renewed).getVisibility() == View.VISIBLE);
+
+        // Android rebuilds the tabs when it recreates the screen, after a rotation say
+        RecyclerView restored = orders(Robolectric.buildActivity(TranspBorrowActivity.class).setup().recreate().get(), 1);
+        waitFor(() -> row(restored, R.id.tv_my_borrow_name, "万历十五年") != null);
     }
 
     /** The order list of the borrow screen's tab. */

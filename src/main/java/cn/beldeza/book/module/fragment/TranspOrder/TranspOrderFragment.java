@@ -1,6 +1,7 @@
 package cn.beldeza.book.module.fragment.TranspOrder;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -50,12 +51,21 @@ public class TranspOrderFragment extends BaseFragment implements TranspOrderCont
      */
     public TranspOrderFragment(int orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
     }
 
     /**
-     * orderType stays 0, which matches no empty-text case.
+     * Used when Android rebuilds the fragment; setArguments brings orderType back.
      */
     public TranspOrderFragment() {
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) orderType = args.getInt("orderType", orderType);
     }
 
     @Override

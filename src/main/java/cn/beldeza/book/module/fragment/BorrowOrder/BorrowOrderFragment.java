@@ -280,6 +280,7 @@ public class BorrowOrderFragment extends BaseFragment implements BorrowOrderCont
         switch (event.type) {
             case MsgEvent.WX_PAY_SUCCESS:
                 if (payDialog != null) payDialog.dismiss();
+                ((BorrowOrderPresenter) presenter).page = 1;
                 ((BorrowOrderPresenter) presenter).loadOrders(type);
                 break;
             case MsgEvent.OrderPaySuc:

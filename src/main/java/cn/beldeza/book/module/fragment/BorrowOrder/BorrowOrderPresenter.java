@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class BorrowOrderPresenter extends BorrowOrderContract.Presenter {
 
-    private int page = 1;
+    int page = 1;
     private int pageSize = 50;
     private ResponseParser parser;
     private BorrowOrderContract.View2 view;
